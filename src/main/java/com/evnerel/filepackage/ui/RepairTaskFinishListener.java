@@ -1,0 +1,24 @@
+package com.evnerel.filepackage.ui;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+
+/**
+ * Dialog button that hands a success result back to whoever started the task's activity, then
+ * closes it.
+ */
+class RepairTaskFinishListener implements DialogInterface.OnClickListener{
+
+    private SubmitTask taskF;
+
+    RepairTaskFinishListener(SubmitTask task) {
+        this.taskF = task;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // The result must be set before finish(), or the caller does not receive it.
+        taskF.activity3.setResult(Activity.RESULT_OK);
+        taskF.activity3.finish();
+    }
+}

@@ -1,0 +1,17 @@
+package com.evnerel.filepackage.ui;
+
+/**
+ * Passes the given position straight on to showDetail on the upload activity.
+ */
+class RepairUploadItemListener implements com.jude.easyrecyclerview.a.i {
+    private RepairUploadActivity activity;
+
+    RepairUploadItemListener(RepairUploadActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(int position) {
+        activity.showDetail(position);
+    }
+}

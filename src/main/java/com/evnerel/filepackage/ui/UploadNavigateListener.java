@@ -1,0 +1,18 @@
+package com.evnerel.filepackage.ui;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+class UploadNavigateListener implements DialogInterface.OnClickListener {
+    final SaveDataTask2 owner;
+
+    UploadNavigateListener(SaveDataTask2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        owner.activity10.refreshGuids();
+        owner.activity10.startActivity(new Intent(owner.activity10, OfflineUploadActivity.class));
+    }
+}

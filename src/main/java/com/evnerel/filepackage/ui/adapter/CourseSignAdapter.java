@@ -1,0 +1,27 @@
+package com.evnerel.filepackage.ui.adapter;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import com.jude.easyrecyclerview.a.a;
+import com.jude.easyrecyclerview.a.e;
+
+public class CourseSignAdapter extends e {
+    /**
+     * Optional callback for course sign rows, set through setListener; it may stay null.
+     */
+    CourseSignListener listener;
+
+    public CourseSignAdapter(Context context) {
+        super(context);
+    }
+
+    public void setListener(CourseSignListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public a b(ViewGroup parent, int viewType) {
+        return new CourseSignViewHolder(this, parent);
+    }
+}

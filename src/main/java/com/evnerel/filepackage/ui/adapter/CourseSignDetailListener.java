@@ -1,0 +1,24 @@
+package com.evnerel.filepackage.ui.adapter;
+
+import android.view.View;
+
+import com.evnerel.filepackage.data.KCourseSignBean;
+
+/**
+ * Passes the bean captured at bind time to the adapter listener's showDetail.
+ */
+class CourseSignDetailListener implements View.OnClickListener {
+
+    final CourseSignViewHolder holder;
+    final KCourseSignBean bean;
+
+    CourseSignDetailListener(CourseSignViewHolder holder,  KCourseSignBean bean) {
+        this.holder = holder;
+        this.bean = bean;
+    }
+
+    @Override
+    public void onClick(View view) {
+        holder.adapter.listener.showDetail(bean);
+    }
+}

@@ -1,0 +1,26 @@
+package com.evnerel.filepackage.ui.adapter;
+
+import android.view.View;
+
+import com.evnerel.filepackage.data.STask;
+
+/**
+ * Forwards the second button's click, with the task captured at bind time, to the adapter's
+ * listener. Nothing happens while no listener is set.
+ */
+class EquipmentSecondButtonClickListener implements View.OnClickListener {
+    final EquipmentTaskHolder holder;
+    private final STask task;
+
+    EquipmentSecondButtonClickListener(EquipmentTaskHolder holder, STask task) {
+        this.holder = holder;
+        this.task = task;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (holder.adapter.listener != null) {
+            holder.adapter.listener.onSecondAction(task);
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.evnerel.filepackage.ui.adapter;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+public class ExamResultAdapter extends com.jude.easyrecyclerview.a.e{
+
+    public ExamResultAdapter(Context context) {
+        super(context);
+    }
+
+    @Override
+    public com.jude.easyrecyclerview.a.a b(ViewGroup parent, int viewType) {
+        // Every view type gets the same ExamResultHolder; viewType is not consulted.
+        return new ExamResultHolder(this,parent);
+    }
+
+}

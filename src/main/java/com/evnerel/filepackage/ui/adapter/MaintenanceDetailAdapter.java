@@ -1,0 +1,53 @@
+package com.evnerel.filepackage.ui.adapter;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import com.evnerel.filepackage.data.MaintenanceTaskDetail;
+import com.evnerel.filepackage.data.MaintenanceTaskItem;
+
+import java.security.InvalidParameterException;
+
+/**
+ * One list that mixes three row kinds: the task header, check items and detail entries.
+ */
+public class MaintenanceDetailAdapter extends com.jude.easyrecyclerview.a.e {
+
+    private final int typeOther = 0;//其他(错误类型)
+    private final int typeTask = 1;
+    private final int typeItem = 2;
+    private final int typeDetail = 3;
+
+    public MaintenanceDetailAdapter(Context context) {
+        super(context);
+    }
+
+    @Override
+    public com.jude.easyrecyclerview.a.a b(ViewGroup parent, int viewType) {
+        com.jude.easyrecyclerview.a.a holder = null;
+        switch (viewType) {
+            case typeTask:
+                holder = new MaintenanceTaskHeaderHolder(this, parent);
+                break;
+            case typeItem:
+                holder = new MaintenanceItemHolder(this, parent);
+                break;
+            case typeDetail:
+                holder = new MaintenanceDetailHolder(this, parent);
+                break;
+            default:
+                throw new InvalidParameterException();
+        }
+        return holder;
+    }
+
+    @Override
+    public int c(int position) {
+        // Position 0 is always the header, whatever object sits there. Other rows are typed by
+        // class. An unknown class gives typeOther, which b rejects with InvalidParameterException.
+        return position == 0 ? typeTask
+                : d(position) instanceof MaintenanceTaskItem ? typeItem
+                : d(position) instanceof MaintenanceTaskDetail ? typeDetail
+                : typeOther;
+    }
+}

@@ -1,0 +1,47 @@
+package com.evnerel.filepackage.ui.adapter;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import com.jude.easyrecyclerview.a.a;
+import com.jude.easyrecyclerview.a.e;
+import com.evnerel.filepackage.data.MaintenanceTask;
+
+import java.security.InvalidParameterException;
+
+public class MaintenanceDetailAdapter2 extends e {
+    /**
+     * Both are final with constant initializers, which is what lets them serve as case labels
+     * below.
+     */
+    private final int viewTypeHeader = 1;
+    private final int viewTypeDetail = 2;
+
+    public MaintenanceDetailAdapter2(Context context) {
+        super(context);
+    }
+
+    @Override
+    public a b(ViewGroup parent, int viewType) {
+        a<MaintenanceTask> holder;
+        switch (viewType) {
+            case viewTypeHeader:
+                holder = new MaintenanceDetailHeaderHolder(this, parent);
+                break;
+            case viewTypeDetail:
+                holder = new MaintenanceDetailItemHolder(this, parent);
+                break;
+            default:
+                // Only the two values returned by c can reach here; any other value fails at once.
+                throw new InvalidParameterException();
+        }
+        return holder;
+    }
+
+    @Override
+    public int c(int position) {
+        // The first position is the task header; every later position is a device row.
+        if (position == 0) return viewTypeHeader;
+        else return viewTypeDetail;
+    }
+}

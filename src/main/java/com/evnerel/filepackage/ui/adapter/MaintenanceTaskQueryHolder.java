@@ -1,0 +1,108 @@
+package com.evnerel.filepackage.ui.adapter;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.experience.filepackage.R;
+import com.jude.easyrecyclerview.a.a;
+import com.evnerel.filepackage.data.MaintenanceTask;
+
+/**
+ * Row for a maintenance task query list. Its layout depends on the owning page's mode, and its
+ * button state depends on the task's completion status.
+ */
+public class MaintenanceTaskQueryHolder extends a<MaintenanceTask> {
+    private TextView taskName;
+    private TextView deviceName;
+    private TextView deviceCode;
+    private TextView deviceNumber;
+    private TextView startDate;
+    private TextView endDate;
+    private TextView project;
+    private TextView floor;
+    private TextView complete;
+    private TextView cycle;
+    private TextView taskCode;
+
+    private LinearLayout taskNameLayout;
+    private LinearLayout floorLayout;
+    private LinearLayout bottomLayout;
+    private Button firstButton;
+    private Button secondButton;
+
+    public MaintenanceTaskQueryHolder(ItemActionAdapter page, ViewGroup parent) {
+        super(parent, R.layout.maintenance_task_query_item);
+        this.page = page;
+
+        taskNameLayout = a(R.id.task_name_layout);
+        taskName = a(R.id.tv_task_name);
+        deviceName = a(R.id.tv_device_name);
+        deviceCode = a(R.id.tv_device_code);
+        deviceNumber = a(R.id.tv_device_number);
+        startDate = a(R.id.tv_date);
+        endDate = a(R.id.tv_end_date);
+        taskCode = a(R.id.tv_task_code);
+        project = a(R.id.tv_project);
+
+        floorLayout = a(R.id.floor_layout);
+        floor = a(R.id.tv_floor);
+
+        complete = a(R.id.tv_complete);
+        cycle = a(R.id.tv_cycle);
+        bottomLayout = a(R.id.buttom_layout);
+        firstButton = a(R.id.button1);
+        secondButton = a(R.id.button2);
+    }
+
+    final ItemActionAdapter page;
+
+    @Override
+    public void a(MaintenanceTask data) {
+        // Mode 0 hides the task name and shows the floor and button bar; any other mode does the
+        // reverse. Both branches set all three views, so a recycled row never keeps the previous
+        // mode's layout.
+        if (page.mode == 0) {
+            taskNameLayout.setVisibility(View.GONE);
+            floorLayout.setVisibility(View.VISIBLE);
+            bottomLayout.setVisibility(View.VISIBLE);
+        } else {
+            taskNameLayout.setVisibility(View.VISIBLE);
+            floorLayout.setVisibility(View.GONE);
+            bottomLayout.setVisibility(View.GONE);
+        }
+        // Status 2 shows the first button and 3 hides it. Status 1 leaves it as an earlier bind
+        // left it. Any other status does the same and also leaves the label empty.
+        String tskStatus = "";
+        if (data.getTskComplete() == 1) {
+            tskStatus = "未接单";
+        } else if (data.getTskComplete() == 2) {
+            tskStatus = "保养中";
+            firstButton.setVisibility(View.VISIBLE);
+            firstButton.setText("开始保养");
+        } else if (data.getTskComplete() == 3) {
+            tskStatus = "已保养";
+            firstButton.setVisibility(View.GONE);
+        }
+        taskName.setText(data.getTskPkName());
+        deviceName.setText(data.getTskPedThree());
+        // deviceCode shows tskDeviceNumber and deviceNumber shows tskDeviceNo, the same pairing as
+        // the detail holders.
+        deviceCode.setText(data.getTskDeviceNumber());
+        deviceNumber.setText(data.getTskDeviceNo());
+        startDate.setText(data.getTskStartTime());
+        endDate.setText(data.getTskEndTime());
+        project.setText(data.getTskProjectName());
+        floor.setText(data.getTskLocation());
+        complete.setText(tskStatus);
+        cycle.setText(data.getTskPeDoCycle());
+        taskCode.setText(data.getTskCode());
+
+        // A fresh listener per bind replaces the previous one. The position is read at click time,
+        // not captured here.
+        firstButton.setOnClickListener(new MaintenanceQueryFirstClickListener(this));
+        secondButton.setOnClickListener(new MaintenanceQuerySecondClickListener(this));
+    }
+}

@@ -1,0 +1,27 @@
+package com.evnerel.filepackage.ui.adapter;
+
+import android.content.Context;
+import android.util.SparseBooleanArray;
+import android.view.ViewGroup;
+
+import com.jude.easyrecyclerview.a.a;
+import com.jude.easyrecyclerview.a.e;
+
+/**
+ * Checklist adapter. The caller's SparseBooleanArray is kept by reference, so checks made in rows
+ * are visible to the caller. Entries are keyed by adapter position.
+ */
+public class UploadMaintenanceAdapter extends e {
+    SparseBooleanArray checkedStates;
+
+    public UploadMaintenanceAdapter(Context context, SparseBooleanArray states) {
+        super(context);
+        this.checkedStates = states;
+    }
+
+    @Override
+    public a b(ViewGroup parent, int viewType) {
+        return new UploadMaintenanceHolder(this, parent);
+    }
+
+}

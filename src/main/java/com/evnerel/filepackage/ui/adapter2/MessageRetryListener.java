@@ -1,0 +1,18 @@
+package com.evnerel.filepackage.ui.adapter2;
+
+import android.view.View;
+
+class MessageRetryListener implements View.OnClickListener {
+
+    final MessageFragment fragment;
+
+    MessageRetryListener(MessageFragment myFragment) {
+        this.fragment = myFragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        fragment.recyclerView.c();
+        fragment. loadMessages();
+    }
+}

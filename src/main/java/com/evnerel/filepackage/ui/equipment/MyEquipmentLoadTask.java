@@ -1,0 +1,56 @@
+package com.evnerel.filepackage.ui.equipment;
+
+import android.util.SparseArray;
+
+import com.evnerel.filepackage.dao.TaskDao3;
+import com.evnerel.filepackage.dao.TaskDetailDao3;
+import com.evnerel.filepackage.data.STaskList;
+import com.evnerel.filepackage.net.JsonMapper;
+import com.evnerel.filepackage.task.ProgressAsyncTask;
+import com.evnerel.filepackage.ui.base.BaseActivity;
+
+/**
+ * Stores a synced task list in the local task tables, then reloads the activity's filtered list
+ * and closes its progress dialog.
+ */
+class MyEquipmentLoadTask extends ProgressAsyncTask {
+	final MyEquipmentTaskListActivity taskListActivity;
+
+	public MyEquipmentLoadTask(MyEquipmentTaskListActivity activity,
+			BaseActivity baseActivity, String message) {
+		super(baseActivity, message);
+		this.taskListActivity = activity;
+	}
+
+	/**
+	 * Called from doInBackground. params[0] must be the JSON string; tasks go in before their
+	 * details, and null is always returned.
+	 */
+	protected SparseArray<Object> loadTasks(Object... params) {
+		String json = (String) params[0];
+		STaskList tasks = new JsonMapper<STaskList>(STaskList.class)
+				.fromJson2(json);
+		TaskDao3 dao = new TaskDao3(activity);
+		TaskDetailDao3 itemDao = new TaskDetailDao3(activity);
+		dao.insertAll(tasks.getsTasks());
+		itemDao.insertAll(tasks.getsTaskDetails());
+		return null;
+	}
+
+	@Override
+	protected void handleResult(SparseArray<Object> results) {
+		super.handleResult(results);
+		taskListActivity.reloadTasks();
+		taskListActivity.progressDialog.dismiss();
+	}
+
+	@Override
+	protected Object doInBackground(Object... params) {
+		return loadTasks(params);
+	}
+
+	@Override
+	protected void onPostExecute(Object result) {
+		handleResult((SparseArray) result);
+	}
+}

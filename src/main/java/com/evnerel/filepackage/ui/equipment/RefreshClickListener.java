@@ -1,0 +1,18 @@
+package com.evnerel.filepackage.ui.equipment;
+
+import android.view.View;
+
+class RefreshClickListener implements View.OnClickListener {
+	final EquipmentQueryListActivity activity;
+
+	RefreshClickListener(EquipmentQueryListActivity equipmentQueryListActivity) {
+		this.activity = equipmentQueryListActivity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Calls c() on the list view, then reloads the tasks.
+		activity.recyclerView.c();
+		activity.loadTasks();
+	}
+}

@@ -1,0 +1,17 @@
+package com.evnerel.filepackage.ui.maintenance;
+
+/**
+ * Passes the clicked position straight to showTaskInfo.
+ */
+class UploadItemClickListener implements com.jude.easyrecyclerview.a.i {
+    final MaintenanceUploadActivity activity;
+
+    UploadItemClickListener(MaintenanceUploadActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(int position) {
+        activity.showTaskInfo(position);
+    }
+}

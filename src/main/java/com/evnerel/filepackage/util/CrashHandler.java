@@ -1,0 +1,68 @@
+package com.evnerel.filepackage.util;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.evnerel.filepackage.AppInitializer;
+import com.evnerel.filepackage.ui.SplashActivity;
+
+public class CrashHandler implements Thread.UncaughtExceptionHandler {
+
+    Context context;
+
+    public CrashHandler(Context cx) {
+        context = cx;
+    }
+
+    /**
+     * handleCrash ends by killing the process, so the steps after it may not get to run.
+     */
+    @Override
+    public void uncaughtException(Thread t, Throwable e) {
+        handleCrash(e);
+        try {
+            Thread.sleep(500);
+        } catch (InterruptedException ie) {
+            // Nothing to do here.
+        }
+
+        cleanup();
+    }
+
+    private void handleCrash(Throwable ex) {
+        // 先把堆栈信息记录下来
+        StringBuilder sb = new StringBuilder();
+        sb.append(ex.getMessage());
+        StackTraceElement[] stackTrace = ex.getStackTrace();
+        for (StackTraceElement element : stackTrace) {
+            sb.append(element.toString());
+        }
+
+        // 弹出toast提示
+        CrashToastThread toastThread = new CrashToastThread(this);
+        // The toast runs on its own thread because the crashing thread may have no Looper.
+        toastThread.start();
+
+        // 重新启动APP
+        Intent intent = new Intent(context, SplashActivity.class);
+        // NEW_TASK is required here because context may be the application rather than an
+        // Activity.
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+
+        // 清除当前active的activity
+        if (context instanceof Activity) {
+            ((Activity) context).finish();
+        }
+
+        // 完全退出
+        AppInitializer.getInstance().release(context);
+        android.os.Process.killProcess(android.os.Process.myPid());
+        System.exit(10);
+    }
+
+    private void cleanup() {
+
+    }
+}
