@@ -50,7 +50,7 @@ public class MaintenanceTaskItemDao extends  BaseDao{
         String addTime = sdf.format(date);
         // The cutoff comes from ShiftUtil with unit "dd" and offset -40, applied to the current
         // time.
-        String lastMonth = ShiftUtil.shiftDate("dd", -40, addTime);
+        String lastMonth = ShiftUtil.formatShiftedDate("dd", -40, addTime);
         String[] ss = {lastMonth};
         r = catalog.delete(tableName, s, ss);
         return r;

@@ -4,19 +4,19 @@ import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.android.volley.ad;
-import com.android.volley.ae;
-import com.android.volley.af;
-import com.android.volley.f;
-import com.android.volley.m;
-import com.android.volley.n;
-import com.android.volley.o;
-import com.android.volley.r;
-import com.android.volley.toolbox.aa;
-import com.android.volley.toolbox.j;
-import com.android.volley.toolbox.w;
-import com.android.volley.u;
-import com.android.volley.y;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.NoConnectionError;
+import com.android.volley.Request;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.toolbox.JsonRequest;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
 import com.google.gson.Gson;
 import com.evnerel.filepackage.data.BaseData;
 import com.evnerel.filepackage.util.DeviceUtil;
@@ -30,10 +30,10 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ApiRequest extends w {
+public class ApiRequest extends JsonRequest {
 
     private String url;
-    private static u requestQueue;
+    private static RequestQueue requestQueue;
     private ToastCallback listener;
     private boolean cacheable = true, enabled = true;
 
@@ -42,10 +42,10 @@ public class ApiRequest extends w {
     }
 
     public ApiRequest(int method, String requestUrl, String requestBody, ToastCallback listener) {
-        super(method, requestUrl, requestBody, null, null);
+        super(method, PreferenceStore.serverUrl(requestUrl), requestBody, null, null);
         url = requestUrl;
         this.listener = listener;
-        a(new f(8000, 1, 1.0f));
+        setRetryPolicy(new DefaultRetryPolicy(8000, 1, 1.0f));
     }
 
     public static String buildRequestBody(Map<String, Object> data, boolean imei, Context mContext) {
@@ -77,17 +77,17 @@ public class ApiRequest extends w {
         return new Gson().toJson(data);
     }
 
-    public static void send(Context mContext, r request, String tagRequest) {
-        request.a((Object) tagRequest);
+    public static void send(Context mContext, Request request, String tagRequest) {
+        request.setTag(tagRequest);
         if (requestQueue == null) {
-            requestQueue = aa.a(mContext);
+            requestQueue = Volley.newRequestQueue(mContext);
         }
-        requestQueue.a(request);
+        requestQueue.add(request);
     }
 
     public static synchronized void cancel(Object tag) {
         if (tag != null && requestQueue != null) {
-            requestQueue.a(tag);
+            requestQueue.cancelAll(tag);
         }
     }
 
@@ -106,16 +106,16 @@ public class ApiRequest extends w {
     }
 
     @Override
-    protected y a(n response) {
+    protected Response parseNetworkResponse(NetworkResponse response) {
         String result = "";
         try {
-            result = new String(response.b, j.a(
-                    response.c));
+            result = new String(response.data, HttpHeaderParser.parseCharset(
+                    response.headers));
         } catch (Exception e) {
             e.printStackTrace();
         }
-        a(true);
-        return y.a(result, j.a(response));
+        setShouldCache(true);
+        return Response.success(result, HttpHeaderParser.parseCacheHeaders(response));
     }
 
     public boolean isEnabled() {
@@ -123,21 +123,21 @@ public class ApiRequest extends w {
     }
 
     @Override
-    public void b(af error) {
+    public void deliverError(VolleyError error) {
         listener.onStart();
         int errorCode = 1;
-        if (error instanceof o) {
+        if (error instanceof NoConnectionError) {
             errorCode = 2;
-        } else if (error instanceof ae) {
+        } else if (error instanceof TimeoutError) {
             errorCode = 3;
-        } else if (error instanceof m) {
+        } else if (error instanceof NetworkError) {
             errorCode = 4;
-        } else if (error instanceof ad) {
+        } else if (error instanceof ServerError) {
             errorCode = 5;
         }
         String tipMsg;
-        if (error.a != null) {
-            tipMsg = error.getClass().getSimpleName() + " code=" + error.a.a;
+        if (error.networkResponse != null) {
+            tipMsg = error.getClass().getSimpleName() + " code=" + error.networkResponse.statusCode;
         } else {
             tipMsg = error.getClass().getSimpleName() + " " + error.getMessage();
         }
@@ -145,7 +145,7 @@ public class ApiRequest extends w {
     }
 
     @Override
-    protected void b(Object response) {
+    protected void deliverResponse(Object response) {
         handleResponse((String) response);
     }
 

@@ -3,6 +3,8 @@ package com.evnerel.filepackage.net;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
 
+import com.evnerel.filepackage.util.PreferenceStore;
+
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.util.Map;
@@ -32,7 +34,7 @@ public class FileUploader {
 		client.setConnectTimeout(50000);
 		//设置请求超时时间为120秒
 		client.setResponseTimeout(120000);
-		client.post(uploadUrl, params, new UploadResponseHandler(cbk));
+		client.post(PreferenceStore.serverUrl(uploadUrl), params, new UploadResponseHandler(cbk));
     }
 
 }

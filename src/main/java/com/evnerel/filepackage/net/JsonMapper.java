@@ -15,7 +15,7 @@ public class JsonMapper<T> {
 	private List<T> items;
 	private Field[] declaredFields;
 
-	public JsonMapper(Class clazz) {
+	public JsonMapper(Class<T> clazz) {
 		this.clazz = clazz;
 		declaredFields = clazz.getDeclaredFields();
 		items = new ArrayList<T>();

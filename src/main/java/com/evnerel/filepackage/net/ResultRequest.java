@@ -3,16 +3,19 @@ package com.evnerel.filepackage.net;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.android.volley.ad;
-import com.android.volley.ae;
-import com.android.volley.af;
-import com.android.volley.f;
-import com.android.volley.m;
-import com.android.volley.n;
-import com.android.volley.o;
-import com.android.volley.r;
-import com.android.volley.toolbox.j;
-import com.android.volley.y;
+import com.android.volley.AuthFailureError;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.NoConnectionError;
+import com.android.volley.Request;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.Response;
+
+import com.evnerel.filepackage.util.PreferenceStore;
 
 import java.io.UnsupportedEncodingException;
 import java.util.Arrays;
@@ -22,7 +25,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ResultRequest extends r {
+public class ResultRequest extends Request {
 
     private String url;
     private ToastCallback callback;
@@ -39,11 +42,11 @@ public class ResultRequest extends r {
     }
 
     public ResultRequest(Context context, boolean post, String url, ToastCallback callback, int timeout) {
-        super(post ? 1 : 0, url, null);
+        super(post ? 1 : 0, PreferenceStore.serverUrl(url), null);
         this.callback = callback;
         this.url = url;
         this.context = context;
-        a(new f(timeout, 1, 1.0f));
+        setRetryPolicy(new DefaultRetryPolicy(timeout, 1, 1.0f));
     }
 
     public static String buildUrl(String url, Map<String, ?> params, boolean needSign) {
@@ -66,16 +69,16 @@ public class ResultRequest extends r {
     }
 
     @Override
-    protected y a(n response) {
+    protected Response parseNetworkResponse(NetworkResponse response) {
         String result = "UTF-8";
         try {
-            result = new String(response.b, j.a(
-                    response.c));
+            result = new String(response.data, HttpHeaderParser.parseCharset(
+                    response.headers));
         } catch (UnsupportedEncodingException e) {
 
         }
-        a(true);
-        return y.a(result, j.a(response));
+        setShouldCache(true);
+        return Response.success(result, HttpHeaderParser.parseCacheHeaders(response));
     }
 
     public boolean isEnabled() {
@@ -83,21 +86,21 @@ public class ResultRequest extends r {
     }
 
     @Override
-    public void b(af error) {
+    public void deliverError(VolleyError error) {
         callback.onStart();
         int errorCode = 1;
-        if (error instanceof o) {
+        if (error instanceof NoConnectionError) {
             errorCode = 2;
-        } else if (error instanceof ae) {
+        } else if (error instanceof TimeoutError) {
             errorCode = 3;
-        } else if (error instanceof m) {
+        } else if (error instanceof NetworkError) {
             errorCode = 4;
-        } else if (error instanceof ad) {
+        } else if (error instanceof ServerError) {
             errorCode = 5;
         }
         String tipMsg;
-        if (error.a != null) {
-            tipMsg = error.getClass().getSimpleName() + " code=" + error.a.a;
+        if (error.networkResponse != null) {
+            tipMsg = error.getClass().getSimpleName() + " code=" + error.networkResponse.statusCode;
         } else {
             tipMsg = error.getClass().getSimpleName() + " " + error.getMessage();
         }
@@ -105,7 +108,7 @@ public class ResultRequest extends r {
     }
 
     @Override
-    protected void b(Object response) {
+    protected void deliverResponse(Object response) {
         handleResponse((String) response);
     }
 
@@ -131,7 +134,7 @@ public class ResultRequest extends r {
     }
 
     @Override
-    protected Map<String, String> p() {
-        return mHeader != null ? mHeader : super.p();
+    public Map<String, String> getHeaders() throws AuthFailureError {
+        return mHeader != null ? mHeader : super.getHeaders();
     }
 }

@@ -8,7 +8,7 @@ import com.evnerel.filepackage.data.BaseData;
 
 import java.io.UnsupportedEncodingException;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 
 final class UploadResponseHandler extends AsyncHttpResponseHandler {
     final UploadCallback callback;

@@ -18,8 +18,8 @@ class PushCallback extends ToastCallback<String> {
 	}
 
 	@Override
-	protected void onResult(String result, String tag) {
-		super.onResult(result, tag);
+	protected void onSuccess(String result, String tag) {
+		super.onSuccess(result, tag);
 	}
 
 }

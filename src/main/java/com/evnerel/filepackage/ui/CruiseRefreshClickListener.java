@@ -15,7 +15,7 @@ class CruiseRefreshClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.recyclerView.c();
+        activity.recyclerView.startLoading();
         activity.loadTasks();
     }
 }

@@ -41,8 +41,8 @@ class CruiseTaskLoadHandler extends ToastCallback<String> {
         TaskDetailDao taskDetailDao = new TaskDetailDao(activity);
         taskDao.insertTasks(tasks);
         taskDetailDao.saveAll(taskDetails);
-        activity.adapter.f();
+        activity.adapter.clear();
         // The list is filled from local storage after saving, not from the parsed reply.
-        activity.adapter.a(activity.loadLocalTasks());
+        activity.adapter.addAll(activity.loadLocalTasks());
     }
 }

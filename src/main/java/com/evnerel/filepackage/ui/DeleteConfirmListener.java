@@ -34,7 +34,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
                 new TaskDetailDao(OfflineUploadActivity.appContext).deleteByGuid(taskDetail.getTskdGuid());
                 new TaskFileDao(OfflineUploadActivity.appContext).deleteByGuid(taskDetail.getTskdGuid());
                 activity.uploadList.remove(j);
-                activity.adapter.b(j);
+                activity.adapter.remove(j);
                 TaskFileStorage.uploadQTaskFiles(bean.getFiles());
                 // One toast appears per deleted record.
                 activity.showToast("记录已删除完成");

@@ -1,12 +1,12 @@
 package com.evnerel.filepackage.ui;
 
-import com.jude.easyrecyclerview.a.k;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnLoadMoreListener;
 
 /**
  * 加载更多监听
  *
  */
-class LoadMoreListener implements k {
+class LoadMoreListener implements OnLoadMoreListener {
 
     final RepairQueryListActivity activity;
 
@@ -15,7 +15,7 @@ class LoadMoreListener implements k {
     }
 
     @Override
-    public void a() {
+    public void onLoadMore() {
         // startRow is kept, so the rows after those already loaded are fetched.
         activity.queryTaskList();
     }

@@ -32,6 +32,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     Button getCodeButton;
     private Button loginButton;
     private TextView versionView;
+    private String timGuid;
 
     //计时器
     CountDownTimer countDownTimer;

@@ -95,7 +95,7 @@ public class MainActivity extends BaseActivity {
         super.onSaveInstanceState(outState);
     }
 
-    private void startDownload(String url){
+    void startDownload(String url){
         if(!TextUtils.isEmpty(url)){
             //后台下载更新
             Intent intent = new Intent(this,UpdateService.class);

@@ -39,8 +39,8 @@ public class MyCruiseTaskActivity extends BaseActivity implements RecyclerArrayA
 		//listener for item of cruise task 
 		adapter.setOnItemClickListener(this);
 		
-		recyclerView.f().setOnClickListener(new CruiseRefreshClickListener(this));
-		recyclerView.b(adapter);
+		recyclerView.getErrorView().setOnClickListener(new CruiseRefreshClickListener(this));
+		recyclerView.setAdapterWithProgress(adapter);
 		loadTasks();
 	}
 
@@ -106,7 +106,7 @@ public class MyCruiseTaskActivity extends BaseActivity implements RecyclerArrayA
 				loadTasks();
 			}else{
 				// 没有网络连接使用本地数据
-				adapter.f();
+				adapter.clear();
 				List<TaskSearchData> locals = loadLocalTasks();
 				adapter.addAll(locals);
 			}

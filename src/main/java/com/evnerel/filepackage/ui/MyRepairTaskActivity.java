@@ -37,9 +37,9 @@ public class MyRepairTaskActivity extends BaseActivity implements RecyclerArrayA
 		//设置单条被选中监听器
 		adapter.setOnItemClickListener(this);
 		
-		recyclerView.f().setOnClickListener(new RepairRefreshClickListener(this));
-		recyclerView.a(new RepairRefreshListener(this));
-		recyclerView.b(adapter);
+		recyclerView.getErrorView().setOnClickListener(new RepairRefreshClickListener(this));
+		recyclerView.setRefreshListener(new RepairRefreshListener(this));
+		recyclerView.setAdapterWithProgress(adapter);
 	}
 
 	final void loadRepairTasks() {

@@ -83,19 +83,19 @@ public class OfflineUploadActivity extends BaseActivity implements View.OnClickL
 		adapter = new CheckableUploadAdapter(this, checkedStates);
 		//设置布局管理器
 		recyclerView.setLayoutManager(new LinearLayoutManager(this));
-		recyclerView.a(adapter);
-		recyclerView.a(new OfflineUploadRefreshListener(this));
-		adapter.a(new OfflineUploadItemListener(this));
+		recyclerView.setAdapter(adapter);
+		recyclerView.setRefreshListener(new OfflineUploadRefreshListener(this));
+		adapter.setOnItemClickListener(new OfflineUploadItemListener(this));
 	}
 
 	final void loadData() {
 		TaskDao taskDao = new TaskDao(this);
 		uploadList = taskDao.queryUploadBeans();
-		adapter.f();
+		adapter.clear();
 		adapter.addAll(uploadList);
 	}
 
-	private void showTaskDetail(int position){
+	void showTaskDetail(int position){
 		UploadBean data = adapter.getItem(position);
 		QTask task = data.getTask();
 		QTaskDetail taskDetail = data.getTaskDetail();
@@ -194,7 +194,7 @@ public class OfflineUploadActivity extends BaseActivity implements View.OnClickL
 		}
 	}
 
-	private void uploadSelected(List<UploadBean> uploadList, TaskDetailDao dao){
+	void uploadSelected(List<UploadBean> uploadList, TaskDetailDao dao){
 		if(uploadList != null){
 			progressDialog = new ProgressDialog(this);
 			progressDialog.setMessage("信息提交中");

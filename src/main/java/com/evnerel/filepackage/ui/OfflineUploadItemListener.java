@@ -3,7 +3,7 @@ package com.evnerel.filepackage.ui;
 /**
  * Item click on the offline upload list. Opens the task detail at that position.
  */
-class OfflineUploadItemListener implements com.jude.easyrecyclerview.a.i {
+class OfflineUploadItemListener implements com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnItemClickListener {
 
     final OfflineUploadActivity activity;
 
@@ -12,7 +12,7 @@ class OfflineUploadItemListener implements com.jude.easyrecyclerview.a.i {
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
         activity.showTaskDetail(position);
     }
 }

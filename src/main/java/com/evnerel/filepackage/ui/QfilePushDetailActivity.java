@@ -101,7 +101,7 @@ public class QfilePushDetailActivity extends BaseActivity implements
 		}
 	}
 
-	private void fillTaskInfo(TaskSearchData taskData) {
+	void fillTaskInfo(TaskSearchData taskData) {
 		if (taskData == null) {
 			showToast("参数传递错误");
 			finish();

@@ -26,7 +26,7 @@ class RTaskPageCallback extends ToastCallback<String> {
         // Only a failed load-more notifies the adapter; a failed first page leaves the list as it
         // was.
         if (activity.startRow > 0) {
-            activity.recordAdapter.b();
+            activity.recordAdapter.pauseMore();
         }
     }
 
@@ -41,9 +41,9 @@ class RTaskPageCallback extends ToastCallback<String> {
         if (pagedList != null && pagedList.size() > 0) {
             // The first page replaces the list contents; later pages append to it.
             if (activity.startRow == 0) {
-                activity.recordAdapter.f();
+                activity.recordAdapter.clear();
             }
-            activity.recordAdapter.a(pagedList);
+            activity.recordAdapter.addAll(pagedList);
             // 移到下一页
             activity.startRow += activity.pageSize;
         } else {
@@ -53,7 +53,7 @@ class RTaskPageCallback extends ToastCallback<String> {
                 activity.recyclerView.setRefreshing(false);
             } else {
                 // 停止
-                activity.recordAdapter.a();
+                activity.recordAdapter.stopMore();
             }
         }
 

@@ -162,7 +162,7 @@ public class RepairQueryActivity extends BaseActivity implements
 				types[i] = propertyBeans.get(i).getPtyName();
 			}
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
-			builder.setItems(types, new AreaItemListener(this, propertyBeans));
+			builder.setItems(types, new ProjectPickListener(this, propertyBeans));
 			builder.show();
 		}
 	}
@@ -177,7 +177,7 @@ public class RepairQueryActivity extends BaseActivity implements
 				projects[i] = projectBeans.get(i).getPtyName();
 			}
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
-			builder.setItems(projects, new ProjectItemListener(this, projectBeans));
+			builder.setItems(projects, new PropertyPickListener(this, projectBeans));
 			builder.show();
 		} else {
 			showToast("没有找到相应的项目！");
@@ -187,7 +187,7 @@ public class RepairQueryActivity extends BaseActivity implements
 	// 选择状态
 	private void showStatusDialog() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
-		builder.setItems(statusNames, new StatusItemListener(this));
+		builder.setItems(statusNames, new StatusPickListener(this));
 		builder.show();
 	}
 
@@ -256,7 +256,7 @@ public class RepairQueryActivity extends BaseActivity implements
 		}
 	}
 	
-	private void openResultList(List<RTask> beans) {
+	void openResultList(List<RTask> beans) {
 		Intent i = new Intent(this, RepairQueryListActivity.class);
 		i.putExtra("parentDepGuid", parentDepGuid);
 		i.putExtra("projectGuid", projectGuid);

@@ -16,7 +16,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class RepairQueryListActivity extends BaseActivity implements com.jude.easyrecyclerview.a.i {
+public class RepairQueryListActivity extends BaseActivity implements com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnItemClickListener {
     EasyRecyclerView recyclerView;
     RepairQueryAdapter recordAdapter;
     // 数据起始条目
@@ -44,13 +44,13 @@ public class RepairQueryListActivity extends BaseActivity implements com.jude.ea
         status = getIntent().getStringExtra("mStatus");
         List<RTask> taskBeans = (List<RTask>) getIntent().getSerializableExtra("taskBeans");
         recyclerView = (EasyRecyclerView) findViewById(R.id.recycler_view);
-        recyclerView.a(new LinearLayoutManager(this));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recordAdapter = new RepairQueryAdapter(this);
-        recordAdapter.a(this);
-        recyclerView.a(new ListRefreshListener(this));
-        recordAdapter.a(R.layout.layout_load_more,new LoadMoreListener(this));
-        recyclerView.b(recordAdapter);
-        recordAdapter.a(taskBeans);
+        recordAdapter.setOnItemClickListener(this);
+        recyclerView.setRefreshListener(new ListRefreshListener(this));
+        recordAdapter.setMore(R.layout.layout_load_more,new LoadMoreListener(this));
+        recyclerView.setAdapterWithProgress(recordAdapter);
+        recordAdapter.addAll(taskBeans);
     }
 
     final void queryTaskList() {
@@ -74,10 +74,10 @@ public class RepairQueryListActivity extends BaseActivity implements com.jude.ea
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
         Intent intent = new Intent(this, RepairTaskDetailActivity.class);
         intent.putExtra("flag", 1);
-        intent.putExtra("rTask", (Serializable) recordAdapter.d(position));
+        intent.putExtra("rTask", (Serializable) recordAdapter.getItem(position));
         startActivity(intent);
     }
 }

@@ -15,7 +15,7 @@ class RepairRefreshClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.recyclerView.c();
+        activity.recyclerView.startLoading();
         activity.loadRepairTasks();
     }
 }

@@ -77,7 +77,7 @@ public class RepairTaskCancelActivity extends BaseActivity
      * travels as the "paramters" field of a multipart upload with the files. Otherwise it is
      * posted on its own.
      */
-    private void submitCancel(String comments, String record) {
+    void submitCancel(String comments, String record) {
         progressDialog = new ProgressDialog(RepairTaskCancelActivity.this);
         progressDialog.setMessage("信息提交中...");
         progressDialog.setCancelable(false);

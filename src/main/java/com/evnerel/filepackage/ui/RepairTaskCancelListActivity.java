@@ -43,13 +43,13 @@ public class RepairTaskCancelListActivity extends BaseActivity implements Repair
     private void initViews() {
         recyclerView = (EasyRecyclerView) findViewById(R.id.recycler_view);
         adapter = new RepairSettledAdapter(this);
-        adapter.a(this);
-        recyclerView.a(adapter);
-        recyclerView.a(new LinearLayoutManager(this));
-        recyclerView.a(new RefreshListener(this));
+        adapter.setListener(this);
+        recyclerView.setAdapter(adapter);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.setRefreshListener(new RefreshListener(this));
 
-        recyclerView.f().setOnClickListener(new RetryRefreshClickListener(this));
-        recyclerView.b(adapter);
+        recyclerView.getErrorView().setOnClickListener(new RetryRefreshClickListener(this));
+        recyclerView.setAdapterWithProgress(adapter);
     }
 
     /**
@@ -68,13 +68,13 @@ public class RepairTaskCancelListActivity extends BaseActivity implements Repair
         if (count > 0) {
             list = taskDao.getFinishedTasks(ofs, (int) count);
         }
-        adapter.a(list);
+        adapter.addAll(list);
         return list;
     }
 
     @Override
     public void cancelOrder(int position) {
-        TaskListBean taskList = (TaskListBean)adapter.d(position);
+        TaskListBean taskList = (TaskListBean)adapter.getItem(position);
 
         Intent intent = new Intent(this, RepairTaskCancelActivity.class);
         intent.putExtra("rTask", taskList.getTaskBean());
@@ -86,14 +86,14 @@ public class RepairTaskCancelListActivity extends BaseActivity implements Repair
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (RESULT_OK == resultCode) {
-            adapter.f();
+            adapter.clear();
             queryTasks(0, page);
         }
     }
 
     @Override
     public void showDetail(int position) {
-        TaskListBean taskList = (TaskListBean)adapter.d(position);
+        TaskListBean taskList = (TaskListBean)adapter.getItem(position);
 
         Intent intent = new Intent(this, RepairTaskDetailActivity.class);
         intent.putExtra("rTask", taskList.getTaskBean());

@@ -159,7 +159,7 @@ public class RepairTaskFinishActivity extends BaseActivity implements View.OnCli
 
         //注册视图
         DividerDecoration divider = new DividerDecoration(getResources().getColor(R.color.line_color), DensityUtil.dp2px(this, 0.5f));
-        divider.a(true);
+        divider.setDrawLastItem(true);
         empListView.addItemDecoration(divider);
         empListView.setLayoutManager(new LinearLayoutManager(this));
         empListView.setAdapter(repairUserAdapter);
@@ -334,7 +334,7 @@ public class RepairTaskFinishActivity extends BaseActivity implements View.OnCli
         initViews();
     }
 
-    private void submit(boolean saveOnly){
+    void submit(boolean saveOnly){
         //检查参数
         if (timeoutFlag==-1&&selectedFiles.size()==0){
             showToast("超时单，请上传图片！");

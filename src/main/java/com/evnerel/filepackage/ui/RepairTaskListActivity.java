@@ -37,9 +37,9 @@ public class RepairTaskListActivity extends BaseActivity implements RepairTaskAc
         recyclerView = (EasyRecyclerView)findViewById(R.id.recycler_view);
         taskAdapter = new RepairTaskAdapter(this);
         taskAdapter.setListener(this);
-        recyclerView.a(new LinearLayoutManager(this));
-        recyclerView.a(new RepairTaskListRefreshListener(this));
-        recyclerView.b(taskAdapter);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.setRefreshListener(new RepairTaskListRefreshListener(this));
+        recyclerView.setAdapterWithProgress(taskAdapter);
     }
 
     @Override

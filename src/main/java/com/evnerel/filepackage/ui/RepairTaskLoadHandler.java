@@ -24,14 +24,14 @@ class RepairTaskLoadHandler extends ToastCallback<String> {
     protected void showError(int status, String errorMsg) {
         super.showError(status, errorMsg);
         // After the toast on error, the list view is also updated.
-        activity.recyclerView.a();
+        activity.recyclerView.stopLoading();
     }
 
     @Override
     protected void onSuccess(String url, String json) {
         super.onSuccess(url, json);
         List<RPushSentLog> sentLogs = new JsonMapper<>(RPushSentLog.class).listFromJson(json, "sentLogs");
-        activity.adapter.f();
-        activity.adapter.a(sentLogs);
+        activity.adapter.clear();
+        activity.adapter.addAll(sentLogs);
     }
 }

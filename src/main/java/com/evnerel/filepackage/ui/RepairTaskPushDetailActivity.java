@@ -129,7 +129,7 @@ public class RepairTaskPushDetailActivity extends BaseActivity implements View.O
         alertDialog1.show();
     }
 
-    private void showTaskDetail(TaskDetailRsp body){
+    void showTaskDetail(TaskDetailRsp body){
 
         if (body == null) {
             return;

@@ -3,7 +3,7 @@ package com.evnerel.filepackage.ui;
 /**
  * Passes the given position straight on to showDetail on the upload activity.
  */
-class RepairUploadItemListener implements com.jude.easyrecyclerview.a.i {
+class RepairUploadItemListener implements com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnItemClickListener {
     private RepairUploadActivity activity;
 
     RepairUploadItemListener(RepairUploadActivity activity) {
@@ -11,7 +11,7 @@ class RepairUploadItemListener implements com.jude.easyrecyclerview.a.i {
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
         activity.showDetail(position);
     }
 }

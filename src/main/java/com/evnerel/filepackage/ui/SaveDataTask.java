@@ -4,7 +4,7 @@ import android.support.v7.app.AlertDialog;
 import android.util.SparseArray;
 
 import com.evnerel.filepackage.dao.TaskDao;
-import com.evnerel.filepackage.dao.TaskDetailDao2;
+import com.evnerel.filepackage.dao.TaskDetailDao;
 import com.evnerel.filepackage.dao.TaskFileDao;
 import com.evnerel.filepackage.task.ProgressAsyncTask;
 import com.evnerel.filepackage.ui.base.BaseActivity;
@@ -38,7 +38,7 @@ public class SaveDataTask extends ProgressAsyncTask {
             List details = (List) args[1];
 
             TaskDao dao = new TaskDao(activity2);
-            TaskDetailDao2 detailDao = new TaskDetailDao2(activity2);
+            TaskDetailDao detailDao = new TaskDetailDao(activity2);
 
             long ret1 = dao.insertTasks(tasks);
             if (ret1 == -1) {

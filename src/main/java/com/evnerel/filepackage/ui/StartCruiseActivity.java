@@ -157,7 +157,7 @@ public class StartCruiseActivity extends BaseActivity implements View.OnClickLis
      * The dialog cannot be cancelled by the user. It is passed to the callback, which is the only
      * holder that can close it.
      */
-    private void uploadForm(Map<String, String> params, Map<String, File> fileList) {
+    void uploadForm(Map<String, String> params, Map<String, File> fileList) {
         final ProgressDialog dialog = new ProgressDialog(this);
         dialog.setMessage("信息提交中...");
         dialog.setCancelable(false);
@@ -511,13 +511,13 @@ public class StartCruiseActivity extends BaseActivity implements View.OnClickLis
      *
      * @param depGuid 需要加载领用人对应的部门guid
      */
-    private void loadEmployees(String depGuid) {
+    void loadEmployees(String depGuid) {
         Map<String, String> params = new HashMap<>();
         params.put("action", "getemp");
         params.put("empguid", PreferenceStore.getUserString("userGuid"));
         params.put("depguid", depGuid);
         String url = ResultRequest.buildUrl("http://203.0.113.10:6806/jiekou/do.ashx", params, true);
-        EmployeeCallback callback = new EmployeeCallback(this, StartCruiseActivity.this);
+        EmpNameListCallback callback = new EmpNameListCallback(this, StartCruiseActivity.this);
         ResultRequest request = new ResultRequest(this, url, callback);
         addRequest(request);
     }

@@ -1,6 +1,6 @@
 package com.evnerel.filepackage.ui;
 
-class TaskListLoadMoreListener implements com.jude.easyrecyclerview.a.k {
+class TaskListLoadMoreListener implements com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnLoadMoreListener {
     final TaskQueryListActivity activity;
 
     TaskListLoadMoreListener(TaskQueryListActivity activity) {
@@ -8,7 +8,7 @@ class TaskListLoadMoreListener implements com.jude.easyrecyclerview.a.k {
     }
 
     @Override
-    public void a() {
+    public void onLoadMore() {
         // startRow is kept, so the request continues after the rows already loaded.
         activity.requestList();
     }

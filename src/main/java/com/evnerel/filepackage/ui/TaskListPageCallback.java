@@ -23,7 +23,7 @@ class TaskListPageCallback extends ToastCallback<String> {
         // A failed later page also calls b() on the adapter. A failed first page only shows the
         // error.
         if (activity.startRow > 0) {
-            activity.adapter.b();
+            activity.adapter.pauseMore();
         }
     }
 
@@ -35,9 +35,9 @@ class TaskListPageCallback extends ToastCallback<String> {
         if (dataList != null && dataList.size() > 0) {
             // startRow 0 marks a fresh load, so f() runs before the rows are added.
             if (activity.startRow == 0) {
-                activity.adapter.f();
+                activity.adapter.clear();
             }
-            activity.adapter.a(dataList);
+            activity.adapter.addAll(dataList);
             // Advances one page per non-empty reply, e.g. 0, then pageSize, then 2 × pageSize.
             activity.startRow = activity.startRow + activity.pageSize;
         } else {
@@ -45,7 +45,7 @@ class TaskListPageCallback extends ToastCallback<String> {
             if (activity.startRow == 0) {
                 activity.recyclerView.setRefreshing(false);
             } else {
-                activity.adapter.a();
+                activity.adapter.stopMore();
             }
         }
     }

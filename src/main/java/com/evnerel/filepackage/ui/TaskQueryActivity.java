@@ -273,7 +273,7 @@ public class TaskQueryActivity extends BaseActivity implements View.OnClickListe
         addRequest(new ApiRequest("http://203.0.113.10:7999/tyInf/getAllDetailReport.shtml", requestBody, countCallback));
     }
 
-    private void startQueryListActivity(List<TaskSearchData> taskBeans) {
+    void startQueryListActivity(List<TaskSearchData> taskBeans) {
         Intent intent = new Intent(this, TaskQueryListActivity.class);
         intent.putExtra("parentDepGuid", parentDepGuid);
         intent.putExtra("projectGuid", projectGuid);

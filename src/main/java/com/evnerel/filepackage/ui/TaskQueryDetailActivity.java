@@ -236,7 +236,7 @@ public class TaskQueryDetailActivity extends BaseActivity implements View.OnClic
         showSubmittedDialog();
     }
 
-    private void saveTask(boolean saveLocal) {
+    void saveTask(boolean saveLocal) {
         QTask task = new QTask();
         task.setTskAddTime(DeviceUtil.currentDateTime());
         task.setTskAutoId(1);

@@ -15,7 +15,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class TaskQueryListActivity extends BaseActivity implements com.jude.easyrecyclerview.a.i {
+public class TaskQueryListActivity extends BaseActivity implements com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnItemClickListener {
 	EasyRecyclerView recyclerView;
 	TaskSearchAdapter2 adapter;
 
@@ -52,19 +52,19 @@ public class TaskQueryListActivity extends BaseActivity implements com.jude.easy
 		List taskBeans = (List) getIntent().getSerializableExtra("taskBeans");
 
 		recyclerView = (EasyRecyclerView) findViewById(R.id.recycler_view);
-		recyclerView.a(new LinearLayoutManager(this));
+		recyclerView.setLayoutManager(new LinearLayoutManager(this));
 		adapter = new TaskSearchAdapter2(this);
-		adapter.a(this);
-		recyclerView.a(new TaskListRefreshListener(this));
-		adapter.a(R.layout.layout_load_more, new TaskListLoadMoreListener(this));
-		recyclerView.b(adapter);
+		adapter.setOnItemClickListener(this);
+		recyclerView.setRefreshListener(new TaskListRefreshListener(this));
+		adapter.setMore(R.layout.layout_load_more, new TaskListLoadMoreListener(this));
+		recyclerView.setAdapterWithProgress(adapter);
 
-		adapter.a(taskBeans);
+		adapter.addAll(taskBeans);
 	}
 
-	@Override public void a(int position) {
+	@Override public void onItemClick(int position) {
 		Intent intent = new Intent(this, TaskQueryDetailActivity.class);
-		intent.putExtra("TaskSearchData", (Serializable) adapter.d(position));
+		intent.putExtra("TaskSearchData", (Serializable) adapter.getItem(position));
 		startActivity(intent);
 	}
 	final void requestList() {

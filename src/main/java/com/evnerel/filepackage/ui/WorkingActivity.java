@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.experience.filepackage.R;
 import com.jude.easyrecyclerview.EasyRecyclerView;
-import com.jude.easyrecyclerview.b.a;
+import com.jude.easyrecyclerview.decoration.DividerDecoration;
 import com.evnerel.filepackage.bean.ActivityBean;
 import com.evnerel.filepackage.net.ApiRequest;
 import com.evnerel.filepackage.ui.adapter.ActivityAdapter;
@@ -19,7 +19,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class WorkingActivity extends BaseActivity implements com.jude.easyrecyclerview.a.i {
+public class WorkingActivity extends BaseActivity implements com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnItemClickListener {
 	ActivityBean activityBean;
 	private EasyRecyclerView recyclerView;
 
@@ -43,17 +43,17 @@ public class WorkingActivity extends BaseActivity implements com.jude.easyrecycl
 			setToolbarButton("立即同步", new WorkingClickListener(this));
 		}
 		recyclerView = (EasyRecyclerView) findViewById(R.id.recycler_view);
-		recyclerView.a(new LinearLayoutManager(this));
+		recyclerView.setLayoutManager(new LinearLayoutManager(this));
 		ActivityAdapter adapter = new ActivityAdapter(this);
-		adapter.a(this);
-		recyclerView.a(adapter);
-		a divider = new a(getResources().getColor(R.color.line_color), com.yongchun.library.c.g.a(this, 0.5f));
-		divider.a(true);
-		recyclerView.a(divider);
-		adapter.a(activityBean.getActivityBeanList());
+		adapter.setOnItemClickListener(this);
+		recyclerView.setAdapter(adapter);
+		DividerDecoration divider = new DividerDecoration(getResources().getColor(R.color.line_color), com.yongchun.library.utils.ScreenUtils.dip2px(this, 0.5f));
+		divider.setDrawLastItem(true);
+		recyclerView.addItemDecoration(divider);
+		adapter.addAll(activityBean.getActivityBeanList());
 	}
 	@Override
-	public void a(int position) {
+	public void onItemClick(int position) {
 		String url = activityBean.getActivityBeanList().get(position).getUrl();
 		Intent intent = new Intent(this, activityBean.getActivityBeanList().get(position).getActivityClass());
 		List<ActivityBean> childList = activityBean.getActivityBeanList().get(position).getActivityBeanList();

@@ -103,6 +103,16 @@ public class PreferenceStore {
 		
 	}
 
+	/**
+	 * The "server" setting (host:port) takes the place of the back-end's fixed address in url;
+	 * with it unset the url stays as it is.
+	 */
+	public static String serverUrl(String url) {
+		String server = App.getInstance().getApplicationContext()
+				.getSharedPreferences("setting", 0).getString("server", "");
+		return server.isEmpty() ? url : url.replaceFirst("^http://203\\.0\\.113\\.\\d+:\\d+", "http://" + server);
+	}
+
 	public static int getSettingInt(String key) {
 		// A missing key reads as 0.
 		return App.getInstance().getApplicationContext()

@@ -6,14 +6,14 @@ import android.view.ViewGroup;
 /**
  * Grid adapter where every cell uses ActivityGridHolder with the main_grid_item layout.
  */
-public class ActivityGridAdapter extends com.jude.easyrecyclerview.a.e {
+public class ActivityGridAdapter extends com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter {
 
     public ActivityGridAdapter(Context context) {
         super(context);
     }
 
     @Override
-    public com.jude.easyrecyclerview.a.a b(ViewGroup parent, int viewType) {
+    public com.jude.easyrecyclerview.adapter.BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         return new ActivityGridHolder(this, parent);
     }
 }

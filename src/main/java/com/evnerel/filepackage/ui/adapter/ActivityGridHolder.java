@@ -10,7 +10,7 @@ import com.evnerel.filepackage.bean.ActivityBean;
 /**
  * Grid cell that shows an ActivityBean's title and icon.
  */
-public class ActivityGridHolder extends com.jude.easyrecyclerview.a.a<ActivityBean> {
+public class ActivityGridHolder extends com.jude.easyrecyclerview.adapter.BaseViewHolder<ActivityBean> {
 
     final ActivityGridAdapter adapter;
 
@@ -20,13 +20,13 @@ public class ActivityGridHolder extends com.jude.easyrecyclerview.a.a<ActivityBe
     public ActivityGridHolder(ActivityGridAdapter adapter, ViewGroup parent) {
         super(parent, R.layout.main_grid_item);
         this.adapter = adapter;
-        imageView = (ImageView) a(R.id.item_image);
-        textView = (TextView) a(R.id.item_text);
+        imageView = (ImageView) $(R.id.item_image);
+        textView = (TextView) $(R.id.item_text);
     }
 
     @Override
-    public void a(ActivityBean activityBean) {
-        super.a(activityBean);
+    public void setData(ActivityBean activityBean) {
+        super.setData(activityBean);
         textView.setText(activityBean.getTitle());
         // getImgRes is used as a resource id, not as a path or URL.
         imageView.setImageResource(activityBean.getImgRes());

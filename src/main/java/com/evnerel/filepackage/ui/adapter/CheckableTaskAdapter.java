@@ -8,7 +8,7 @@ import android.view.ViewGroup;
  * Uses the same position-keyed checked array as CheckableUploadAdapter, but its rows are
  * UploadTaskViewHolder.
  */
-public class CheckableTaskAdapter extends com.jude.easyrecyclerview.a.e {
+public class CheckableTaskAdapter extends com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter<com.evnerel.filepackage.data.STask> {
 	SparseBooleanArray checkedItems;
 	public CheckableTaskAdapter(Context context, SparseBooleanArray checkedItems) {
 		super(context);
@@ -16,7 +16,7 @@ public class CheckableTaskAdapter extends com.jude.easyrecyclerview.a.e {
 	}
 
 	@Override
-	public com.jude.easyrecyclerview.a.a b(ViewGroup parent, int viewType) {
+	public com.jude.easyrecyclerview.adapter.BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
 		return new UploadTaskViewHolder(this, parent);
 	}
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
  * Rows are UploadViewHolder. checkedItems is the caller's own array, keyed by adapter position, so
  * its entries follow positions rather than items.
  */
-public class CheckableUploadAdapter extends com.jude.easyrecyclerview.a.e {
+public class CheckableUploadAdapter extends com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter<com.evnerel.filepackage.bean.UploadBean> {
     SparseBooleanArray checkedItems;
     public CheckableUploadAdapter(Context context, SparseBooleanArray checkedItems) {
         super(context);
@@ -16,7 +16,7 @@ public class CheckableUploadAdapter extends com.jude.easyrecyclerview.a.e {
     }
 
     @Override
-    public com.jude.easyrecyclerview.a.a b(ViewGroup parent, int viewType) {
+    public com.jude.easyrecyclerview.adapter.BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         return new UploadViewHolder(this, parent);
     }
 }

@@ -3,10 +3,10 @@ package com.evnerel.filepackage.ui.adapter;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import com.jude.easyrecyclerview.a.a;
-import com.jude.easyrecyclerview.a.e;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
-public class CourseSignAdapter extends e {
+public class CourseSignAdapter extends RecyclerArrayAdapter {
     /**
      * Optional callback for course sign rows, set through setListener; it may stay null.
      */
@@ -21,7 +21,7 @@ public class CourseSignAdapter extends e {
     }
 
     @Override
-    public a b(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         return new CourseSignViewHolder(this, parent);
     }
 }

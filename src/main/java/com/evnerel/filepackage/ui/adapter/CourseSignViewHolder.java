@@ -11,7 +11,7 @@ import com.evnerel.filepackage.data.KCourseSignBean;
  * Row holder for KCourseSignBean items. It inflates my_training_item and passes both button clicks
  * to the owning CourseSignAdapter.
  */
-public class CourseSignViewHolder extends com.jude.easyrecyclerview.a.a<KCourseSignBean> {
+public class CourseSignViewHolder extends com.jude.easyrecyclerview.adapter.BaseViewHolder<KCourseSignBean> {
 
 	private TextView titleView;
 	private TextView categoryView;
@@ -30,23 +30,23 @@ public class CourseSignViewHolder extends com.jude.easyrecyclerview.a.a<KCourseS
 	public CourseSignViewHolder(CourseSignAdapter adapter, ViewGroup viewGroup) {
 		super(viewGroup, R.layout.my_training_item);
 
-		titleView = (TextView) a(R.id.tv_kcourse_title);
-		categoryView = (TextView) a(R.id.tv_category);
-		trainDateView = (TextView) a(R.id.tv_train_date);
-		unitView = (TextView) a(R.id.tv_unit);
-		empNameView = (TextView) a(R.id.tv_emp_name);
-		trainFormView = (TextView) a(R.id.tv_train_form);
-		courseHoursView = (TextView) a(R.id.tx_course_hours);
-		profTypeView = (TextView) a(R.id.tv_prof_type);
-		stateView = (TextView) a(R.id.tv_state);
-		startTrainingButton = (Button) a(R.id.start_training);
-		detailButton = (Button) a(R.id.detail_btn);
+		titleView = (TextView) $(R.id.tv_kcourse_title);
+		categoryView = (TextView) $(R.id.tv_category);
+		trainDateView = (TextView) $(R.id.tv_train_date);
+		unitView = (TextView) $(R.id.tv_unit);
+		empNameView = (TextView) $(R.id.tv_emp_name);
+		trainFormView = (TextView) $(R.id.tv_train_form);
+		courseHoursView = (TextView) $(R.id.tx_course_hours);
+		profTypeView = (TextView) $(R.id.tv_prof_type);
+		stateView = (TextView) $(R.id.tv_state);
+		startTrainingButton = (Button) $(R.id.start_training);
+		detailButton = (Button) $(R.id.detail_btn);
 
 		this.adapter = adapter;
 	}
 
 	@Override
-	public void a(final KCourseSignBean bean) {
+	public void setData(final KCourseSignBean bean) {
 		titleView.setText(bean.getCsTitle());
 		categoryView.setText(bean.getCsCategory());
 		trainDateView.setText(bean.getCsTrainDate());

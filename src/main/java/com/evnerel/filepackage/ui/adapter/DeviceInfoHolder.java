@@ -4,13 +4,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.experience.filepackage.R;
-import com.jude.easyrecyclerview.a.a;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.evnerel.filepackage.data.SDeviceInfo;
 
 /**
  * Read-only row for a device info query, with no buttons.
  */
-public class DeviceInfoHolder extends a<SDeviceInfo> {
+public class DeviceInfoHolder extends BaseViewHolder<SDeviceInfo> {
     private TextView theirSys;
     private TextView deviceName;
     private TextView project;
@@ -23,21 +23,21 @@ public class DeviceInfoHolder extends a<SDeviceInfo> {
     public DeviceInfoHolder(ImageAdapter adapter, ViewGroup itemView) {
         super(itemView, R.layout.device_info_query_list_item);
         this.adapter = adapter;
-        theirSys = a(R.id.tv_their_sys);
-        deviceName = a(R.id.tv_device_name);
-        project = a(R.id.tv_project);
-        deviceNo = a(R.id.tv_device_no);
-        deviceNumber = a(R.id.tv_device_number);
-        area = a(R.id.tv_area);
-        installSite = a(R.id.tv_instal_site);
-        fileCount = a(R.id.tv_file_count);
+        theirSys = $(R.id.tv_their_sys);
+        deviceName = $(R.id.tv_device_name);
+        project = $(R.id.tv_project);
+        deviceNo = $(R.id.tv_device_no);
+        deviceNumber = $(R.id.tv_device_number);
+        area = $(R.id.tv_area);
+        installSite = $(R.id.tv_instal_site);
+        fileCount = $(R.id.tv_file_count);
 
     }
 
     final ImageAdapter adapter;
 
     @Override
-    public void a(SDeviceInfo data) {
+    public void setData(SDeviceInfo data) {
         theirSys.setText(data.getDiTheirSys());
         deviceName.setText(data.getDiDeviceName());
         project.setText(data.getDiProjectName());

@@ -3,10 +3,10 @@ package com.evnerel.filepackage.ui.adapter;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import com.jude.easyrecyclerview.a.a;
-import com.jude.easyrecyclerview.a.e;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
-public class EquipmentTaskAdapter extends e {
+public class EquipmentTaskAdapter extends RecyclerArrayAdapter {
     public EquipmentTaskAdapter(Context context) {
         super(context);
     }
@@ -30,7 +30,7 @@ public class EquipmentTaskAdapter extends e {
     }
 
     @Override
-    public a b(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         return new EquipmentTaskHolder(this, parent);
     }
 }

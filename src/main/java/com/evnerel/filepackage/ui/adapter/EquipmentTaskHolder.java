@@ -7,13 +7,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.experience.filepackage.R;
-import com.jude.easyrecyclerview.a.a;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.evnerel.filepackage.data.STask;
 
 /**
  * Row for an equipment task with three action buttons. Only the second button depends on status.
  */
-public class EquipmentTaskHolder extends a<STask> {
+public class EquipmentTaskHolder extends BaseViewHolder<STask> {
 
     private TextView deviceName;
     private TextView deviceCode;
@@ -34,26 +34,26 @@ public class EquipmentTaskHolder extends a<STask> {
     public EquipmentTaskHolder(EquipmentTaskAdapter adapter, ViewGroup parent) {
         super(parent, R.layout.my_equipment_task_item);
         this.adapter = adapter;
-        deviceName = a(R.id.tv_device_name);
-        deviceCode = a(R.id.tv_device_code);
-        deviceNumber = a(R.id.tv_device_number);
-        startDate = a(R.id.tv_date);
-        endDate = a(R.id.tv_end_date);
-        project = a(R.id.tv_project);
-        complete = a(R.id.tv_complete);
-        cycle = a(R.id.tv_cycle);
-        taskCode = a(R.id.tv_task_code);
-        floor = a(R.id.tv_floor);
-        firstButton = a(R.id.button1);
-        secondButton = a(R.id.button2);
-        thirdButton = a(R.id.button3);
-        bottomLayout = a(R.id.buttom_layout);
+        deviceName = $(R.id.tv_device_name);
+        deviceCode = $(R.id.tv_device_code);
+        deviceNumber = $(R.id.tv_device_number);
+        startDate = $(R.id.tv_date);
+        endDate = $(R.id.tv_end_date);
+        project = $(R.id.tv_project);
+        complete = $(R.id.tv_complete);
+        cycle = $(R.id.tv_cycle);
+        taskCode = $(R.id.tv_task_code);
+        floor = $(R.id.tv_floor);
+        firstButton = $(R.id.button1);
+        secondButton = $(R.id.button2);
+        thirdButton = $(R.id.button3);
+        bottomLayout = $(R.id.buttom_layout);
     }
 
     final EquipmentTaskAdapter adapter;
 
     @Override
-    public void a(STask data) {
+    public void setData(STask data) {
         if (adapter.showButtons) {
             bottomLayout.setVisibility(View.VISIBLE);
         } else {

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.experience.filepackage.R;
 import com.evnerel.filepackage.data.ExamResultData;
 
-public class ExamResultHolder extends com.jude.easyrecyclerview.a.a<ExamResultData>{
+public class ExamResultHolder extends com.jude.easyrecyclerview.adapter.BaseViewHolder<ExamResultData>{
     final ExamResultAdapter owner;
     private TextView titleView;
     private TextView answerView;
@@ -16,13 +16,13 @@ public class ExamResultHolder extends com.jude.easyrecyclerview.a.a<ExamResultDa
     public ExamResultHolder(ExamResultAdapter adapter,ViewGroup parent) {
         super(parent, R.layout.exam_result_list_item);
         owner = adapter;
-        titleView = (TextView)a(R.id.exam_title_tv);
-        answerView = (TextView)a(R.id.my_answer_tv);
-        rightAnswerView = (TextView)a(R.id.right_answer_tv);
+        titleView = (TextView)$(R.id.exam_title_tv);
+        answerView = (TextView)$(R.id.my_answer_tv);
+        rightAnswerView = (TextView)$(R.id.right_answer_tv);
     }
 
     @Override
-    public void a(ExamResultData data) {
+    public void setData(ExamResultData data) {
         // Numbering is 1-based from the adapter position, e.g. position 0 shows as "1、".
         titleView.setText((getAdapterPosition()+1)+"、"+data.getExamTitle());
         // The item-text form of an answer is preferred. The raw answer is the fallback when it is
@@ -38,9 +38,9 @@ public class ExamResultHolder extends com.jude.easyrecyclerview.a.a<ExamResultDa
         // Correctness compares the raw answers, not the displayed text. TextUtils.equals also
         // counts two nulls as a match.
         if(TextUtils.equals(data.getRightAnwser(),data.getMyAnwser()))
-            answerView.setTextColor(a().getResources().getColor(R.color.blue));
+            answerView.setTextColor(getContext().getResources().getColor(R.color.blue));
         else
-            answerView.setTextColor(a().getResources().getColor(R.color.red));
+            answerView.setTextColor(getContext().getResources().getColor(R.color.red));
     }
 
 }

@@ -11,7 +11,7 @@ import com.evnerel.filepackage.data.ExamTitle;
  * Binds one exam entry to an exam_list_item row. The owner gives the start button a route to the
  * adapter's listener.
  */
-public class ExamTitleHolder extends com.jude.easyrecyclerview.a.a<ExamTitle> {
+public class ExamTitleHolder extends com.jude.easyrecyclerview.adapter.BaseViewHolder<ExamTitle> {
     final ExamTitleAdapter owner;
 
     private TextView titleView;
@@ -26,18 +26,18 @@ public class ExamTitleHolder extends com.jude.easyrecyclerview.a.a<ExamTitle> {
     public ExamTitleHolder(ExamTitleAdapter adapter,ViewGroup parent) {
         super(parent, R.layout.exam_list_item);
         owner = adapter;
-        titleView = (TextView)a(R.id.tv_exam_title);
-        timeView = (TextView)a(R.id.tv_exam_time);
-        descView = (TextView)a(R.id.tv_desc);
-        countView = (TextView)a(R.id.tv_exam_count);
-        passScoreView = (TextView)a(R.id.tv_pass_score);
-        topicScoreView = (TextView)a(R.id.tv_topic_score);
-        openStatusView = (TextView)a(R.id.tv_is_open);
-        startExamButton = (Button)a(R.id.start_exam_btn);
+        titleView = (TextView)$(R.id.tv_exam_title);
+        timeView = (TextView)$(R.id.tv_exam_time);
+        descView = (TextView)$(R.id.tv_desc);
+        countView = (TextView)$(R.id.tv_exam_count);
+        passScoreView = (TextView)$(R.id.tv_pass_score);
+        topicScoreView = (TextView)$(R.id.tv_topic_score);
+        openStatusView = (TextView)$(R.id.tv_is_open);
+        startExamButton = (Button)$(R.id.start_exam_btn);
     }
 
     @Override
-    public void a(final ExamTitle data) {
+    public void setData(final ExamTitle data) {
         titleView.setText(data.getEtTitle());
         timeView.setText(data.getEtExamTime()+"分钟");
         // A null count or score is shown as an empty string instead of the text "null".
@@ -51,7 +51,7 @@ public class ExamTitleHolder extends com.jude.easyrecyclerview.a.a<ExamTitle> {
         // Only the value 1 counts as open. Any other value keeps the not-started label.
         if(data.getEtIsOpen() == 1) {
             isOpen = "开考中";
-            openStatusView.setTextColor(a().getResources().getColor(R.color.blue));
+            openStatusView.setTextColor(getContext().getResources().getColor(R.color.blue));
         }
         openStatusView.setText(isOpen);
         descView.setText(data.getEtRemark());

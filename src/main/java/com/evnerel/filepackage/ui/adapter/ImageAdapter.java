@@ -6,13 +6,13 @@ import android.view.ViewGroup;
 /**
  * Every row uses DeviceInfoHolder, whatever its view type.
  */
-public class ImageAdapter extends com.jude.easyrecyclerview.a.e {
+public class ImageAdapter extends com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter {
     public ImageAdapter(Context context) {
         super(context);
     }
 
     @Override
-    public com.jude.easyrecyclerview.a.a b(ViewGroup parent, int viewType) {
+    public com.jude.easyrecyclerview.adapter.BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         return new DeviceInfoHolder(this, parent);
     }
 }

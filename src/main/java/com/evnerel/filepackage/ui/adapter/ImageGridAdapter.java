@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.a.a.f_2;
+import com.bumptech.glide.Glide;
 import com.experience.filepackage.R;
 import com.evnerel.filepackage.App;
 import com.evnerel.filepackage.bean.QTaskFile;
@@ -67,21 +67,21 @@ public class ImageGridAdapter extends RecyclerView.Adapter {
             if (position < files.size()) {
                 QTaskFile file = files.get(position);
 
-                f_2.b(App.getInstance()).a(file.getTfPath()).a(holder.imageView);
+                Glide.with(App.getInstance()).load(file.getTfPath()).into(holder.imageView);
             } else {
-                f_2.b(App.getInstance()).a(Integer.valueOf(R.mipmap.add_image)).a(holder.imageView);
+                Glide.with(App.getInstance()).load(Integer.valueOf(R.mipmap.add_image)).into(holder.imageView);
             }
             // The tap position is fixed at bind time.
             holder.imageView.setOnClickListener(new ImageGridClickListener(this, position));
         } else {
             // 0: always load, 1: load only on Wi-Fi
             if (networkMode == 0)
-                f_2.b(App.getInstance()).a(files.get(position).getUrl()).a(holder.imageView);
+                Glide.with(App.getInstance()).load(files.get(position).getUrl()).into(holder.imageView);
             else if (networkMode == 1) {
                 // In Wi-Fi-only mode nothing is loaded off Wi-Fi. Any other networkMode value
                 // loads nothing.
                 if (DeviceUtil.isWifiConnected(context))
-                    f_2.b(App.getInstance()).a(files.get(position).getUrl()).a(holder.imageView);
+                    Glide.with(App.getInstance()).load(files.get(position).getUrl()).into(holder.imageView);
             }
             holder.imageView.setOnClickListener(new ImageGridPreviewListener(this, position));
         }

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Hides a page's progress bar once its image load ends, whatever the outcome.
  */
-class ImageLoadListener2 implements com.a.a.h.e<String,com.a.a.d.d.b.b>{
+class ImageLoadListener2 implements com.bumptech.glide.request.RequestListener<String,com.bumptech.glide.load.resource.drawable.GlideDrawable>{
     final ImagePagerAdapter adapter;
     final PagerImageHolder holder;
 
@@ -15,13 +15,13 @@ class ImageLoadListener2 implements com.a.a.h.e<String,com.a.a.d.d.b.b>{
     }
 
     @Override
-    public boolean a(com.a.a.d.d.b.b resource, String model, com.a.a.h.b.k<com.a.a.d.d.b.b> target, boolean isFromMemoryCache, boolean isFirstResource) {
+    public boolean onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource, String model, com.bumptech.glide.request.target.Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
         holder.progressBar.setVisibility(View.GONE);
         return false;
     }
 
     @Override
-    public boolean a(Exception e, String model, com.a.a.h.b.k<com.a.a.d.d.b.b> target, boolean isFirstResource) {
+    public boolean onException(Exception e, String model, com.bumptech.glide.request.target.Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> target, boolean isFirstResource) {
         // Failure hides the bar too, so a page whose load failed does not spin indefinitely.
         holder.progressBar.setVisibility(View.GONE);
         return false;

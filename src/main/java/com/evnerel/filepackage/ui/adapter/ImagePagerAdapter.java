@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.a.a.f_2;
+import com.bumptech.glide.Glide;
 import com.experience.filepackage.R;
 import com.evnerel.filepackage.App;
 
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Pager of full images loaded from plain path strings, one page per path.
  */
-public class ImagePagerAdapter extends com.alexvasilkov.gestures.commons.b {
+public class ImagePagerAdapter extends com.alexvasilkov.gestures.commons.RecyclePagerAdapter {
     private List<String> paths;
     private ViewPager pager;
 
@@ -24,7 +24,7 @@ public class ImagePagerAdapter extends com.alexvasilkov.gestures.commons.b {
     }
 
     @Override
-    public com.alexvasilkov.gestures.commons.c a(ViewGroup parent) {
+    public com.alexvasilkov.gestures.commons.RecyclePagerAdapter.ViewHolder onCreateViewHolder(ViewGroup parent) {
         return createPagerHolder(parent);
     }
 
@@ -34,20 +34,20 @@ public class ImagePagerAdapter extends com.alexvasilkov.gestures.commons.b {
     }
 
     @Override
-    public void a(com.alexvasilkov.gestures.commons.c holder, int position) {
+    public void onBindViewHolder(com.alexvasilkov.gestures.commons.RecyclePagerAdapter.ViewHolder holder, int position) {
         bindImage((PagerImageHolder) holder, position);
     }
 
 
     public void bindImage(PagerImageHolder holder, int position) {
         // Link the image view to the pager
-        holder.imageView.a().a(pager);
+        holder.imageView.getController().enableScrollInViewPager(pager);
         String path = paths.get(position);
 
         // The progress bar is shown before every load. ImageLoadListener2 hides it on success and
         // on failure alike.
         holder.progressBar.setVisibility(View.VISIBLE);
-        f_2.b(App.getInstance().getApplicationContext()).a(path).a(new ImageLoadListener2(this, holder)).a(holder.imageView);
+        Glide.with(App.getInstance().getApplicationContext()).load(path).listener(new ImageLoadListener2(this, holder)).into(holder.imageView);
     }
 
 

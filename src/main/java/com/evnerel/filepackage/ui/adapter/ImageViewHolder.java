@@ -10,7 +10,7 @@ import com.experience.filepackage.R;
  * Page holder for TaskFilePagerAdapter. Holds the zoomable image view and the progress bar shown
  * while its image loads.
  */
-class ImageViewHolder extends com.alexvasilkov.gestures.commons.c {
+class ImageViewHolder extends com.alexvasilkov.gestures.commons.RecyclePagerAdapter.ViewHolder {
 
     final TaskFilePagerAdapter adapter;
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 /**
  * Every row uses MaintenanceTaskQueryHolder. The listener stays null until setListener is called.
  */
-public class ItemActionAdapter extends com.jude.easyrecyclerview.a.e {
+public class ItemActionAdapter extends com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter {
 
     ItemActionListener listener;
     int mode;
@@ -21,7 +21,7 @@ public class ItemActionAdapter extends com.jude.easyrecyclerview.a.e {
     }
 
     @Override
-    public com.jude.easyrecyclerview.a.a b(ViewGroup parent, int viewType) {
+    public com.jude.easyrecyclerview.adapter.BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         return new MaintenanceTaskQueryHolder(this, parent);
     }
 }

@@ -11,7 +11,7 @@ import java.security.InvalidParameterException;
 /**
  * One list that mixes three row kinds: the task header, check items and detail entries.
  */
-public class MaintenanceDetailAdapter extends com.jude.easyrecyclerview.a.e {
+public class MaintenanceDetailAdapter extends com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter {
 
     private final int typeOther = 0;//其他(错误类型)
     private final int typeTask = 1;
@@ -23,8 +23,8 @@ public class MaintenanceDetailAdapter extends com.jude.easyrecyclerview.a.e {
     }
 
     @Override
-    public com.jude.easyrecyclerview.a.a b(ViewGroup parent, int viewType) {
-        com.jude.easyrecyclerview.a.a holder = null;
+    public com.jude.easyrecyclerview.adapter.BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
+        com.jude.easyrecyclerview.adapter.BaseViewHolder holder = null;
         switch (viewType) {
             case typeTask:
                 holder = new MaintenanceTaskHeaderHolder(this, parent);
@@ -42,12 +42,12 @@ public class MaintenanceDetailAdapter extends com.jude.easyrecyclerview.a.e {
     }
 
     @Override
-    public int c(int position) {
+    public int getViewType(int position) {
         // Position 0 is always the header, whatever object sits there. Other rows are typed by
         // class. An unknown class gives typeOther, which b rejects with InvalidParameterException.
         return position == 0 ? typeTask
-                : d(position) instanceof MaintenanceTaskItem ? typeItem
-                : d(position) instanceof MaintenanceTaskDetail ? typeDetail
+                : getItem(position) instanceof MaintenanceTaskItem ? typeItem
+                : getItem(position) instanceof MaintenanceTaskDetail ? typeDetail
                 : typeOther;
     }
 }

@@ -3,13 +3,13 @@ package com.evnerel.filepackage.ui.adapter;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import com.jude.easyrecyclerview.a.a;
-import com.jude.easyrecyclerview.a.e;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.evnerel.filepackage.data.MaintenanceTask;
 
 import java.security.InvalidParameterException;
 
-public class MaintenanceDetailAdapter2 extends e {
+public class MaintenanceDetailAdapter2 extends RecyclerArrayAdapter {
     /**
      * Both are final with constant initializers, which is what lets them serve as case labels
      * below.
@@ -22,8 +22,8 @@ public class MaintenanceDetailAdapter2 extends e {
     }
 
     @Override
-    public a b(ViewGroup parent, int viewType) {
-        a<MaintenanceTask> holder;
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
+        BaseViewHolder<MaintenanceTask> holder;
         switch (viewType) {
             case viewTypeHeader:
                 holder = new MaintenanceDetailHeaderHolder(this, parent);
@@ -39,7 +39,7 @@ public class MaintenanceDetailAdapter2 extends e {
     }
 
     @Override
-    public int c(int position) {
+    public int getViewType(int position) {
         // The first position is the task header; every later position is a device row.
         if (position == 0) return viewTypeHeader;
         else return viewTypeDetail;

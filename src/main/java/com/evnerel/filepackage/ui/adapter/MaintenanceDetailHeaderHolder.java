@@ -4,14 +4,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.experience.filepackage.R;
-import com.jude.easyrecyclerview.a.a;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.evnerel.filepackage.data.MaintenanceTask;
 
 /**
  * Header row of the maintenance detail list, showing the whole task. It labels five statuses,
  * where the list rows label three.
  */
-class MaintenanceDetailHeaderHolder extends a<MaintenanceTask> {
+class MaintenanceDetailHeaderHolder extends BaseViewHolder<MaintenanceTask> {
     final MaintenanceDetailAdapter2 adapter;
 
     private TextView taskName;
@@ -30,22 +30,22 @@ class MaintenanceDetailHeaderHolder extends a<MaintenanceTask> {
         super(parent, R.layout.maintenance_detail_header);
         this.adapter = adapter;
 
-        taskName = a(R.id.tv_task_name);
-        deviceName = a(R.id.tv_device_name);
-        deviceCode = a(R.id.tv_device_code);
-        deviceNumber = a(R.id.tv_device_number);
-        startDate = a(R.id.tv_date);
-        endDate = a(R.id.tv_end_date);
-        taskCode = a(R.id.tv_task_code);
-        project = a(R.id.tv_project);
-        floor = a(R.id.tv_floor);
-        complete = a(R.id.tv_complete);
-        cycle = a(R.id.tv_cycle);
+        taskName = $(R.id.tv_task_name);
+        deviceName = $(R.id.tv_device_name);
+        deviceCode = $(R.id.tv_device_code);
+        deviceNumber = $(R.id.tv_device_number);
+        startDate = $(R.id.tv_date);
+        endDate = $(R.id.tv_end_date);
+        taskCode = $(R.id.tv_task_code);
+        project = $(R.id.tv_project);
+        floor = $(R.id.tv_floor);
+        complete = $(R.id.tv_complete);
+        cycle = $(R.id.tv_cycle);
     }
 
     @Override
-    public void a(MaintenanceTask data) {
-        super.a(data);
+    public void setData(MaintenanceTask data) {
+        super.setData(data);
 
         // Statuses 1 to 5 each have a label; any other value shows an empty status.
         String tskStatus = "";

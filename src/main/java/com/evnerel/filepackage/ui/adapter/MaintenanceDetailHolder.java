@@ -12,7 +12,7 @@ import java.util.Date;
 /**
  * Detail entry row that shows state, time, employee and from-employee names.
  */
-public class MaintenanceDetailHolder extends com.jude.easyrecyclerview.a.a<MaintenanceTaskDetail> {
+public class MaintenanceDetailHolder extends com.jude.easyrecyclerview.adapter.BaseViewHolder<MaintenanceTaskDetail> {
 
     final MaintenanceDetailAdapter adapter;
 
@@ -25,15 +25,15 @@ public class MaintenanceDetailHolder extends com.jude.easyrecyclerview.a.a<Maint
         super(parent, R.layout.maintenance_detail_item2);
         this.adapter = adapter;
 
-        state = (TextView) a(R.id.tv_state);
-        addTime = (TextView) a(R.id.tv_add_time);
-        empName = (TextView) a(R.id.tv_emp_name);
-        fromEmpName = (TextView) a(R.id.tv_from_emp_name);
+        state = (TextView) $(R.id.tv_state);
+        addTime = (TextView) $(R.id.tv_add_time);
+        empName = (TextView) $(R.id.tv_emp_name);
+        fromEmpName = (TextView) $(R.id.tv_from_emp_name);
     }
 
     @Override
-    public void a(MaintenanceTaskDetail maintenanceTaskDetail) {
-        super.a(maintenanceTaskDetail);
+    public void setData(MaintenanceTaskDetail maintenanceTaskDetail) {
+        super.setData(maintenanceTaskDetail);
 
         // getTskdAddTime is read as epoch milliseconds in the default time zone. For example, 1000
         // gives "1970-01-01 00:00:01" in UTC.

@@ -4,13 +4,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.experience.filepackage.R;
-import com.jude.easyrecyclerview.a.a;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.evnerel.filepackage.data.MaintenanceTask;
 
 /**
  * Device row below the header. It shows only the device fields of each MaintenanceTask.
  */
-class MaintenanceDetailItemHolder extends a<MaintenanceTask> {
+class MaintenanceDetailItemHolder extends BaseViewHolder<MaintenanceTask> {
     final MaintenanceDetailAdapter2 adapter;
 
     private TextView deviceName;
@@ -22,15 +22,15 @@ class MaintenanceDetailItemHolder extends a<MaintenanceTask> {
         super(parent, R.layout.mymaintenance_detail_item);
         this.adapter = adapter;
 
-        deviceName = a(R.id.tv_device_name);
-        deviceNo = a(R.id.tv_device_no);
-        deviceNumber = a(R.id.tv_device_number);
-        floor = a(R.id.tv_floor);
+        deviceName = $(R.id.tv_device_name);
+        deviceNo = $(R.id.tv_device_no);
+        deviceNumber = $(R.id.tv_device_number);
+        floor = $(R.id.tv_floor);
     }
 
     @Override
-    public void a(MaintenanceTask data) {
-        super.a(data);
+    public void setData(MaintenanceTask data) {
+        super.setData(data);
 
         deviceName.setText(data.getTskPedThree());
         // deviceNo shows tskDeviceNumber and deviceNumber shows tskDeviceNo, the same crossing as

@@ -10,7 +10,7 @@ import com.evnerel.filepackage.data.MaintenanceTaskItem;
 /**
  * Check item row that shows the title and the result.
  */
-public class MaintenanceItemHolder extends com.jude.easyrecyclerview.a.a<MaintenanceTaskItem> {
+public class MaintenanceItemHolder extends com.jude.easyrecyclerview.adapter.BaseViewHolder<MaintenanceTaskItem> {
 
     final MaintenanceDetailAdapter adapter;
 
@@ -21,13 +21,13 @@ public class MaintenanceItemHolder extends com.jude.easyrecyclerview.a.a<Mainten
         super(parent, R.layout.maintenance_detail_item1);
         this.adapter = adapter;
 
-        title = (TextView) a(R.id.tv_title);
-        result = (TextView) a(R.id.tv_result);
+        title = (TextView) $(R.id.tv_title);
+        result = (TextView) $(R.id.tv_result);
     }
 
     @Override
-    public void a(MaintenanceTaskItem maintenanceTaskItem) {
-        super.a(maintenanceTaskItem);
+    public void setData(MaintenanceTaskItem maintenanceTaskItem) {
+        super.setData(maintenanceTaskItem);
 
         title.setText(maintenanceTaskItem.getTskiTitle());
 
@@ -35,9 +35,9 @@ public class MaintenanceItemHolder extends com.jude.easyrecyclerview.a.a<Mainten
         // black, so unhandled items stand out.
         if (TextUtils.isEmpty(maintenanceTaskItem.getTskiResult()) ||
                 TextUtils.equals("未操作", maintenanceTaskItem.getTskiResult())) {
-            result.setTextColor(a().getResources().getColor(R.color.red));
+            result.setTextColor(getContext().getResources().getColor(R.color.red));
         } else {
-            result.setTextColor(a().getResources().getColor(R.color.black));
+            result.setTextColor(getContext().getResources().getColor(R.color.black));
         }
 
         result.setText(maintenanceTaskItem.getTskiResult());

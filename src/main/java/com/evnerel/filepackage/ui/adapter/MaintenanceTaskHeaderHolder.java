@@ -9,7 +9,7 @@ import com.evnerel.filepackage.data.MaintenanceTask;
 /**
  * Header row of the maintenance detail list. Shows the task's fields.
  */
-class MaintenanceTaskHeaderHolder extends com.jude.easyrecyclerview.a.a<MaintenanceTask> {
+class MaintenanceTaskHeaderHolder extends com.jude.easyrecyclerview.adapter.BaseViewHolder<MaintenanceTask> {
 
     final MaintenanceDetailAdapter adapter;
 
@@ -29,22 +29,22 @@ class MaintenanceTaskHeaderHolder extends com.jude.easyrecyclerview.a.a<Maintena
         super(parent, R.layout.maintenance_detail_header);
         this.adapter = adapter;
 
-        taskName = (TextView) a(R.id.tv_task_name);
-        deviceName = (TextView) a(R.id.tv_device_name);
-        deviceCode = (TextView) a(R.id.tv_device_code);
-        deviceNumber = (TextView) a(R.id.tv_device_number);
-        date = (TextView) a(R.id.tv_date);
-        endDate = (TextView) a(R.id.tv_end_date);
-        taskCode = (TextView) a(R.id.tv_task_code);
-        project = (TextView) a(R.id.tv_project);
-        floor = (TextView) a(R.id.tv_floor);
-        complete = (TextView) a(R.id.tv_complete);
-        cycle = (TextView) a(R.id.tv_cycle);
+        taskName = (TextView) $(R.id.tv_task_name);
+        deviceName = (TextView) $(R.id.tv_device_name);
+        deviceCode = (TextView) $(R.id.tv_device_code);
+        deviceNumber = (TextView) $(R.id.tv_device_number);
+        date = (TextView) $(R.id.tv_date);
+        endDate = (TextView) $(R.id.tv_end_date);
+        taskCode = (TextView) $(R.id.tv_task_code);
+        project = (TextView) $(R.id.tv_project);
+        floor = (TextView) $(R.id.tv_floor);
+        complete = (TextView) $(R.id.tv_complete);
+        cycle = (TextView) $(R.id.tv_cycle);
     }
 
     @Override
-    public void a(MaintenanceTask maintenanceTask) {
-        super.a(maintenanceTask);
+    public void setData(MaintenanceTask maintenanceTask) {
+        super.setData(maintenanceTask);
 
         // Status codes 1 to 5 map to fixed labels. Any other value shows an empty status.
         String taskComplete = "";

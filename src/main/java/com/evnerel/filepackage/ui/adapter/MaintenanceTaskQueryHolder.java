@@ -7,14 +7,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.experience.filepackage.R;
-import com.jude.easyrecyclerview.a.a;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.evnerel.filepackage.data.MaintenanceTask;
 
 /**
  * Row for a maintenance task query list. Its layout depends on the owning page's mode, and its
  * button state depends on the task's completion status.
  */
-public class MaintenanceTaskQueryHolder extends a<MaintenanceTask> {
+public class MaintenanceTaskQueryHolder extends BaseViewHolder<MaintenanceTask> {
     private TextView taskName;
     private TextView deviceName;
     private TextView deviceCode;
@@ -37,30 +37,30 @@ public class MaintenanceTaskQueryHolder extends a<MaintenanceTask> {
         super(parent, R.layout.maintenance_task_query_item);
         this.page = page;
 
-        taskNameLayout = a(R.id.task_name_layout);
-        taskName = a(R.id.tv_task_name);
-        deviceName = a(R.id.tv_device_name);
-        deviceCode = a(R.id.tv_device_code);
-        deviceNumber = a(R.id.tv_device_number);
-        startDate = a(R.id.tv_date);
-        endDate = a(R.id.tv_end_date);
-        taskCode = a(R.id.tv_task_code);
-        project = a(R.id.tv_project);
+        taskNameLayout = $(R.id.task_name_layout);
+        taskName = $(R.id.tv_task_name);
+        deviceName = $(R.id.tv_device_name);
+        deviceCode = $(R.id.tv_device_code);
+        deviceNumber = $(R.id.tv_device_number);
+        startDate = $(R.id.tv_date);
+        endDate = $(R.id.tv_end_date);
+        taskCode = $(R.id.tv_task_code);
+        project = $(R.id.tv_project);
 
-        floorLayout = a(R.id.floor_layout);
-        floor = a(R.id.tv_floor);
+        floorLayout = $(R.id.floor_layout);
+        floor = $(R.id.tv_floor);
 
-        complete = a(R.id.tv_complete);
-        cycle = a(R.id.tv_cycle);
-        bottomLayout = a(R.id.buttom_layout);
-        firstButton = a(R.id.button1);
-        secondButton = a(R.id.button2);
+        complete = $(R.id.tv_complete);
+        cycle = $(R.id.tv_cycle);
+        bottomLayout = $(R.id.buttom_layout);
+        firstButton = $(R.id.button1);
+        secondButton = $(R.id.button2);
     }
 
     final ItemActionAdapter page;
 
     @Override
-    public void a(MaintenanceTask data) {
+    public void setData(MaintenanceTask data) {
         // Mode 0 hides the task name and shows the floor and button bar; any other mode does the
         // reverse. Both branches set all three views, so a recycled row never keeps the previous
         // mode's layout.

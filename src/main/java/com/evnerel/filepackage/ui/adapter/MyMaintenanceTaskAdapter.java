@@ -3,10 +3,10 @@ package com.evnerel.filepackage.ui.adapter;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import com.jude.easyrecyclerview.a.a;
-import com.jude.easyrecyclerview.a.e;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
-public class MyMaintenanceTaskAdapter extends e {
+public class MyMaintenanceTaskAdapter extends RecyclerArrayAdapter {
 
     /**
      * Optional; while it is null, the row buttons do nothing. It receives positions, not items.
@@ -22,7 +22,7 @@ public class MyMaintenanceTaskAdapter extends e {
     }
 
     @Override
-    public a b(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         return new MyMaintenanceTaskHolder(this, parent);
     }
 }

@@ -6,14 +6,14 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.experience.filepackage.R;
-import com.jude.easyrecyclerview.a.a;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.evnerel.filepackage.data.MaintenanceTask;
 
 /**
  * Row of the user's maintenance task list. Unlike the query row, it has no mode switch and no
  * device fields.
  */
-public class MyMaintenanceTaskHolder extends a<MaintenanceTask>{
+public class MyMaintenanceTaskHolder extends BaseViewHolder<MaintenanceTask>{
     final MyMaintenanceTaskAdapter adapter;
     private TextView taskName;
     private TextView startDate;
@@ -29,20 +29,20 @@ public class MyMaintenanceTaskHolder extends a<MaintenanceTask>{
     public MyMaintenanceTaskHolder(MyMaintenanceTaskAdapter adapter, ViewGroup parent) {
         super(parent, R.layout.my_maintenance_task_item);
         this.adapter = adapter;
-        taskName = a(R.id.tv_task_name);
-        startDate = a(R.id.tv_date);
-        endDate = a(R.id.tv_end_date);
-        project = a(R.id.tv_project);
-        complete = a(R.id.tv_complete);
-        cycle = a(R.id.tv_cycle);
-        taskCode = a(R.id.tv_task_code);
+        taskName = $(R.id.tv_task_name);
+        startDate = $(R.id.tv_date);
+        endDate = $(R.id.tv_end_date);
+        project = $(R.id.tv_project);
+        complete = $(R.id.tv_complete);
+        cycle = $(R.id.tv_cycle);
+        taskCode = $(R.id.tv_task_code);
 
-        firstButton = a(R.id.button1);
-        secondButton = a(R.id.button2);
+        firstButton = $(R.id.button1);
+        secondButton = $(R.id.button2);
     }
 
     @Override
-    public void a(MaintenanceTask data) {
+    public void setData(MaintenanceTask data) {
         // Status 2 shows the first button with the layout's own text, and 3 hides it. Status 1 or
         // any other value leaves the button as an earlier bind left it, and unknown values give an
         // empty label.

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
  * Offline upload list. The check states live in the SparseBooleanArray passed in, keyed by adapter
  * position, so the caller sees the same states.
  */
-public class OfflineUploadAdapter extends com.jude.easyrecyclerview.a.e {
+public class OfflineUploadAdapter extends com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter {
 
     SparseBooleanArray checkedPositions;
 
@@ -18,7 +18,7 @@ public class OfflineUploadAdapter extends com.jude.easyrecyclerview.a.e {
     }
 
     @Override
-    public com.jude.easyrecyclerview.a.a b(ViewGroup parent, int viewType) {
+    public com.jude.easyrecyclerview.adapter.BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         return new OfflineUploadHolder(this, parent);
     }
 }

@@ -14,7 +14,7 @@ import java.text.SimpleDateFormat;
 /**
  * Row with a checkbox, the task name and the task's date range.
  */
-public class OfflineUploadHolder extends com.jude.easyrecyclerview.a.a<MaintenanceTask> {
+public class OfflineUploadHolder extends com.jude.easyrecyclerview.adapter.BaseViewHolder<MaintenanceTask> {
 
     final OfflineUploadAdapter adapter;
 
@@ -26,14 +26,14 @@ public class OfflineUploadHolder extends com.jude.easyrecyclerview.a.a<Maintenan
         super(parent, R.layout.offline_upload_item_layout);
         this.adapter = adapter;
 
-        checkBox = (CheckBox) a(R.id.checkbox);
-        titleView = (TextView) a(R.id.task_title);
-        typeView = (TextView) a(R.id.task_type);
+        checkBox = (CheckBox) $(R.id.checkbox);
+        titleView = (TextView) $(R.id.task_title);
+        typeView = (TextView) $(R.id.task_type);
     }
 
     @Override
-    public void a(MaintenanceTask maintenanceTask) {
-        super.a(maintenanceTask);
+    public void setData(MaintenanceTask maintenanceTask) {
+        super.setData(maintenanceTask);
 
         titleView.setText(maintenanceTask.getTskPkName());
 

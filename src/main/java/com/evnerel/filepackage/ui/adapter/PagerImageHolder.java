@@ -10,7 +10,7 @@ import com.experience.filepackage.R;
  * Page holder for view_pager_image: the gesture image view and the progress bar shown while its
  * image loads.
  */
-class PagerImageHolder extends com.alexvasilkov.gestures.commons.c {
+class PagerImageHolder extends com.alexvasilkov.gestures.commons.RecyclePagerAdapter.ViewHolder {
     final ImagePagerAdapter adapter;
 
     final GestureImageView imageView;

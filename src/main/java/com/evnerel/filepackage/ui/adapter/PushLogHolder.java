@@ -4,10 +4,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.experience.filepackage.R;
-import com.jude.easyrecyclerview.a.a;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.evnerel.filepackage.data.RPushSentLog;
 
-public class PushLogHolder extends a<RPushSentLog> {
+public class PushLogHolder extends BaseViewHolder<RPushSentLog> {
     final PushLogAdapter adapter;
     private TextView messageTitle;
     private TextView messageDetail;
@@ -22,8 +22,8 @@ public class PushLogHolder extends a<RPushSentLog> {
     }
 
     @Override
-    public void a(RPushSentLog data) {
-        super.a(data);
+    public void setData(RPushSentLog data) {
+        super.setData(data);
         messageTitle.setText(data.getPslTitle());
         messageDetail.setText(data.getPslMessage());
     }

@@ -6,13 +6,13 @@ import android.view.ViewGroup;
 /**
  * Rows are RepairQueryViewHolder, which attaches no click handlers.
  */
-public class RepairQueryAdapter extends com.jude.easyrecyclerview.a.e {
+public class RepairQueryAdapter extends com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter {
     public RepairQueryAdapter(Context context) {
         super(context);
     }
 
     @Override
-    public com.jude.easyrecyclerview.a.a b(ViewGroup parent, int viewType) {
+    public com.jude.easyrecyclerview.adapter.BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         return new RepairQueryViewHolder(this, parent);
     }
 }

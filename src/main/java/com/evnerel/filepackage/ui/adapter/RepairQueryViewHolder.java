@@ -18,7 +18,7 @@ import java.util.Date;
  * Row holder for RTask query results. On every bind it looks up the project name and state title
  * through new DAO instances.
  */
-public class RepairQueryViewHolder extends com.jude.easyrecyclerview.a.a<RTask> {
+public class RepairQueryViewHolder extends com.jude.easyrecyclerview.adapter.BaseViewHolder<RTask> {
 
     private TextView mcNameView;
     private TextView codeView;
@@ -45,12 +45,12 @@ public class RepairQueryViewHolder extends com.jude.easyrecyclerview.a.a<RTask> 
     }
 
     @Override
-    public void a(RTask task) {
-        super.a(task);
+    public void setData(RTask task) {
+        super.setData(task);
 
         // A project guid with no matching property leaves the project text empty instead of
         // failing the bind.
-        PropertyDao propertyDao = new PropertyDao(a());
+        PropertyDao propertyDao = new PropertyDao(getContext());
         TlProperty property = propertyDao.getPropertyByGuid(task.getTskProjectGuid());
 
         String pty = "";
@@ -58,7 +58,7 @@ public class RepairQueryViewHolder extends com.jude.easyrecyclerview.a.a<RTask> 
             pty = property.getPtyName();
         }
 
-        StateDao stateDao = new StateDao(a());
+        StateDao stateDao = new StateDao(getContext());
         // tskComplete is used as the state table's auto id. An id with no row shows an empty
         // status.
         RState complete = stateDao.getByAutoId(task.getTskComplete().intValue());

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
  * Adapter for settled repair tasks. Its rows reuse the pending-task layout, and clicks are ignored
  * until setListener supplies a listener.
  */
-public class RepairSettledAdapter extends com.jude.easyrecyclerview.a.e {
+public class RepairSettledAdapter extends com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter {
 
     RepairSettledActionListener listener;
 
@@ -20,7 +20,7 @@ public class RepairSettledAdapter extends com.jude.easyrecyclerview.a.e {
     }
 
     @Override
-    public com.jude.easyrecyclerview.a.a b(ViewGroup parent, int viewType) {
+    public com.jude.easyrecyclerview.adapter.BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         return new RepairSettledViewHolder(this, parent);
     }
 }

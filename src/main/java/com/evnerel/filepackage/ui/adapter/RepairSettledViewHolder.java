@@ -17,7 +17,7 @@ import com.evnerel.filepackage.data.TlProperty;
  * Row holder for settled tasks. It shares repair_task_list_item with RepairTaskViewHolder but
  * shows at most one action button.
  */
-public class RepairSettledViewHolder extends com.jude.easyrecyclerview.a.a<TaskListBean> {
+public class RepairSettledViewHolder extends com.jude.easyrecyclerview.adapter.BaseViewHolder<TaskListBean> {
 
     private TextView mcNameView;
     private TextView codeView;
@@ -35,28 +35,28 @@ public class RepairSettledViewHolder extends com.jude.easyrecyclerview.a.a<TaskL
     public RepairSettledViewHolder(RepairSettledAdapter adapter, ViewGroup parent) {
         super(parent, R.layout.repair_task_list_item);
 
-        mcNameView = (TextView) a(R.id.repair_mc_name);
-        codeView = (TextView) a(R.id.repair_code);
-        dateView = (TextView) a(R.id.repair_date);
-        projectView = (TextView) a(R.id.repair_project);
-        descView = (TextView) a(R.id.repair_desc);
-        statusView = (TextView) a(R.id.repair_status);
+        mcNameView = (TextView) $(R.id.repair_mc_name);
+        codeView = (TextView) $(R.id.repair_code);
+        dateView = (TextView) $(R.id.repair_date);
+        projectView = (TextView) $(R.id.repair_project);
+        descView = (TextView) $(R.id.repair_desc);
+        statusView = (TextView) $(R.id.repair_status);
 
-        fromNameView = (TextView) a(R.id.repair_from_name);
-        rejectButton = (Button) a(R.id.repair_reject);
-        acceptButton = (Button) a(R.id.repair_accept);
-        detailButton = (Button) a(R.id.repair_detail);
+        fromNameView = (TextView) $(R.id.repair_from_name);
+        rejectButton = (Button) $(R.id.repair_reject);
+        acceptButton = (Button) $(R.id.repair_accept);
+        detailButton = (Button) $(R.id.repair_detail);
 
         this.adapter = adapter;
     }
 
     @Override
-    public void a(TaskListBean taskList) {
-        super.a(taskList);
+    public void setData(TaskListBean taskList) {
+        super.setData(taskList);
 
         final RTask task = taskList.getTaskBean();
 
-        PropertyDao propertyDao = new PropertyDao(a());
+        PropertyDao propertyDao = new PropertyDao(getContext());
         TlProperty property = propertyDao.getPropertyByGuid(task.getTskProjectGuid());
 
         String pty = "";
@@ -64,7 +64,7 @@ public class RepairSettledViewHolder extends com.jude.easyrecyclerview.a.a<TaskL
             pty = property.getPtyName();
         }
 
-        StateDao stateDao = new StateDao(a());
+        StateDao stateDao = new StateDao(getContext());
         // tskComplete is looked up as the state table's auto id. If no row matches, the status
         // text is empty.
         RState rState = stateDao.getByAutoId(task.getTskComplete().intValue());

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
  * Adapter for pending repair tasks. The listener stays null until setListener is called, and row
  * clicks are ignored while it is null.
  */
-public class RepairTaskAdapter extends com.jude.easyrecyclerview.a.e {
+public class RepairTaskAdapter extends com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter<com.evnerel.filepackage.data.TaskListBean> {
 
     RepairTaskActionListener listener;
 
@@ -20,7 +20,7 @@ public class RepairTaskAdapter extends com.jude.easyrecyclerview.a.e {
     }
 
     @Override
-    public com.jude.easyrecyclerview.a.a b(ViewGroup parent, int viewType) {
+    public com.jude.easyrecyclerview.adapter.BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         return new RepairTaskViewHolder(this, parent);
     }
 }

@@ -18,7 +18,7 @@ import com.evnerel.filepackage.data.TlProperty;
  * Row holder for TaskListBean items. What the two action buttons do depends on the task's
  * completion state.
  */
-public class RepairTaskViewHolder extends com.jude.easyrecyclerview.a.a<TaskListBean> {
+public class RepairTaskViewHolder extends com.jude.easyrecyclerview.adapter.BaseViewHolder<TaskListBean> {
 
     private TextView mcNameView;
     private TextView codeView;
@@ -36,24 +36,24 @@ public class RepairTaskViewHolder extends com.jude.easyrecyclerview.a.a<TaskList
     public RepairTaskViewHolder(RepairTaskAdapter adapter, ViewGroup parent) {
         super(parent, R.layout.repair_task_list_item);
 
-        mcNameView = (TextView) a(R.id.repair_mc_name);
-        codeView = (TextView) a(R.id.repair_code);
-        dateView = (TextView) a(R.id.repair_date);
-        projectView = (TextView) a(R.id.repair_project);
-        descView = (TextView) a(R.id.repair_desc);
-        statusView = (TextView) a(R.id.repair_status);
+        mcNameView = (TextView) $(R.id.repair_mc_name);
+        codeView = (TextView) $(R.id.repair_code);
+        dateView = (TextView) $(R.id.repair_date);
+        projectView = (TextView) $(R.id.repair_project);
+        descView = (TextView) $(R.id.repair_desc);
+        statusView = (TextView) $(R.id.repair_status);
 
-        fromNameView = (TextView) a(R.id.repair_from_name);
-        rejectButton = (Button) a(R.id.repair_reject);
-        acceptButton = (Button) a(R.id.repair_accept);
-        detailButton = (Button) a(R.id.repair_detail);
+        fromNameView = (TextView) $(R.id.repair_from_name);
+        rejectButton = (Button) $(R.id.repair_reject);
+        acceptButton = (Button) $(R.id.repair_accept);
+        detailButton = (Button) $(R.id.repair_detail);
 
         this.adapter = adapter;
     }
 
     @Override
-    public void a(TaskListBean taskList) {
-        super.a(taskList);
+    public void setData(TaskListBean taskList) {
+        super.setData(taskList);
 
         // The position is read once here and passed to the listeners, so clicks report the
         // position the row had when it was bound.
@@ -62,7 +62,7 @@ public class RepairTaskViewHolder extends com.jude.easyrecyclerview.a.a<TaskList
         final RTask task = taskList.getTaskBean();
         final RTaskDetail detail = taskList.getTaskDetailBean();
 
-        PropertyDao propertyDao = new PropertyDao(a());
+        PropertyDao propertyDao = new PropertyDao(getContext());
         TlProperty property = propertyDao.getPropertyByGuid(task.getTskProjectGuid());
 
         String pty = "";
@@ -70,7 +70,7 @@ public class RepairTaskViewHolder extends com.jude.easyrecyclerview.a.a<TaskList
             pty = property.getPtyName();
         }
 
-        StateDao stateDao = new StateDao(a());
+        StateDao stateDao = new StateDao(getContext());
         // tskComplete also serves as the state table's auto id. If no row matches, the status text
         // is empty.
         RState rState = stateDao.getByAutoId(task.getTskComplete().intValue());

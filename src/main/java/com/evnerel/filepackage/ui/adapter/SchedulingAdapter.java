@@ -6,13 +6,13 @@ import android.view.ViewGroup;
 /**
  * Rows are SchedulingViewHolder. This adapter keeps no per-row state.
  */
-public class SchedulingAdapter extends com.jude.easyrecyclerview.a.e {
+public class SchedulingAdapter extends com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter {
 	public SchedulingAdapter(Context context) {
 		super(context);
 	}
 
 	@Override
-	public com.jude.easyrecyclerview.a.a b(ViewGroup parent, int viewType) {
+	public com.jude.easyrecyclerview.adapter.BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
 		return new SchedulingViewHolder(this, parent);
 	}
 }

@@ -22,6 +22,6 @@ class SchedulingCallListener implements View.OnClickListener {
         // and the user still places the call.
         Uri data = Uri.parse("tel:" + scheduling.getSdPhone());
         Intent intent = new Intent(Intent.ACTION_DIAL, data);
-        holder.a().startActivity(intent);
+        holder.getContext().startActivity(intent);
     }
 }

@@ -10,7 +10,7 @@ import com.evnerel.filepackage.util.ShiftUtil;
 /**
  * Row holder for SScheduling items in the on-duty list. Tapping the phone number opens the dialer.
  */
-public class SchedulingViewHolder extends com.jude.easyrecyclerview.a.a<SScheduling> {
+public class SchedulingViewHolder extends com.jude.easyrecyclerview.adapter.BaseViewHolder<SScheduling> {
 
 	private TextView empNameView;
 	private TextView phoneView;
@@ -24,18 +24,18 @@ public class SchedulingViewHolder extends com.jude.easyrecyclerview.a.a<SSchedul
 	public SchedulingViewHolder(SchedulingAdapter adapter, ViewGroup parent) {
 		super(parent, R.layout.onduty_query_list_item);
 
-		empNameView = (TextView) a(R.id.tv_emp_name);
-		phoneView = (TextView) a(R.id.tv_emp_phone);
-		projectView = (TextView) a(R.id.tv_emp_project);
-		monthView = (TextView) a(R.id.tv_month);
-		schedulingView = (TextView) a(R.id.tv_scheduling);
-		schedulingTimeView = (TextView) a(R.id.tv_scheduling_time);
+		empNameView = (TextView) $(R.id.tv_emp_name);
+		phoneView = (TextView) $(R.id.tv_emp_phone);
+		projectView = (TextView) $(R.id.tv_emp_project);
+		monthView = (TextView) $(R.id.tv_month);
+		schedulingView = (TextView) $(R.id.tv_scheduling);
+		schedulingTimeView = (TextView) $(R.id.tv_scheduling_time);
 
 		this.adapter = adapter;
 	}
 
 	@Override
-	public void a(SScheduling scheduling) {
+	public void setData(SScheduling scheduling) {
 		empNameView.setText(scheduling.getSdEmpName());
 		phoneView.setText(scheduling.getSdPhone());
 		projectView.setText(scheduling.getSdWorkProject());

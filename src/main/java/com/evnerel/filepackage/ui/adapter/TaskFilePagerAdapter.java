@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.a.a.f_2;
+import com.bumptech.glide.Glide;
 import com.experience.filepackage.R;
 import com.evnerel.filepackage.App;
 import com.evnerel.filepackage.bean.QTaskFile;
@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Pager over task files, one page per file.
  */
-public class TaskFilePagerAdapter extends com.alexvasilkov.gestures.commons.b {
+public class TaskFilePagerAdapter extends com.alexvasilkov.gestures.commons.RecyclePagerAdapter {
     private List<QTaskFile> files;
     private ViewPager pager;
 
@@ -26,7 +26,7 @@ public class TaskFilePagerAdapter extends com.alexvasilkov.gestures.commons.b {
     }
 
     @Override
-    public com.alexvasilkov.gestures.commons.c a(ViewGroup parent) {
+    public com.alexvasilkov.gestures.commons.RecyclePagerAdapter.ViewHolder onCreateViewHolder(ViewGroup parent) {
         return createPagerHolder(parent);
     }
 
@@ -36,14 +36,14 @@ public class TaskFilePagerAdapter extends com.alexvasilkov.gestures.commons.b {
     }
 
     @Override
-    public void a(com.alexvasilkov.gestures.commons.c holder, int position) {
+    public void onBindViewHolder(com.alexvasilkov.gestures.commons.RecyclePagerAdapter.ViewHolder holder, int position) {
         bindImage((ImageViewHolder) holder, position);
     }
 
 
     public void bindImage(ImageViewHolder holder, int position) {
         // Link the image view to the pager
-        holder.imageView.a().a(pager);
+        holder.imageView.getController().enableScrollInViewPager(pager);
         // The remote URL is preferred. The local path is used when the URL is null or empty.
         String path = files.get(position).getUrl();
         if(TextUtils.isEmpty(path))
@@ -51,7 +51,7 @@ public class TaskFilePagerAdapter extends com.alexvasilkov.gestures.commons.b {
         // The progress bar is made visible before every load, so a reused page shows it again for
         // each new image.
         holder.progressBar.setVisibility(View.VISIBLE);
-        f_2.b(App.getInstance().getApplicationContext()).a(path).a(new ImageLoadListener(this, holder)).a(holder.imageView);
+        Glide.with(App.getInstance().getApplicationContext()).load(path).listener(new ImageLoadListener(this, holder)).into(holder.imageView);
     }
 
 

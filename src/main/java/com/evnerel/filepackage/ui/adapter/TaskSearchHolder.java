@@ -4,13 +4,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.experience.filepackage.R;
-import com.jude.easyrecyclerview.a.a;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.evnerel.filepackage.data.TaskSearchData;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-public class TaskSearchHolder extends a<TaskSearchData> {
+public class TaskSearchHolder extends BaseViewHolder<TaskSearchData> {
     private TextView department;
     private TextView project;
 
@@ -25,8 +25,8 @@ public class TaskSearchHolder extends a<TaskSearchData> {
     final TaskSearchAdapter adapter;
 
     @Override
-    public void a(TaskSearchData data) {
-        super.a(data);
+    public void setData(TaskSearchData data) {
+        super.setData(data);
         project.setText(data.getTskdTitle());
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         // The completion time is read as milliseconds since the epoch and shown to the second in

@@ -4,14 +4,14 @@ import android.content.Context;
 import android.util.SparseBooleanArray;
 import android.view.ViewGroup;
 
-import com.jude.easyrecyclerview.a.a;
-import com.jude.easyrecyclerview.a.e;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
 /**
  * Checklist adapter. The caller's SparseBooleanArray is kept by reference, so checks made in rows
  * are visible to the caller. Entries are keyed by adapter position.
  */
-public class UploadMaintenanceAdapter extends e {
+public class UploadMaintenanceAdapter extends RecyclerArrayAdapter {
     SparseBooleanArray checkedStates;
 
     public UploadMaintenanceAdapter(Context context, SparseBooleanArray states) {
@@ -20,7 +20,7 @@ public class UploadMaintenanceAdapter extends e {
     }
 
     @Override
-    public a b(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         return new UploadMaintenanceHolder(this, parent);
     }
 

@@ -6,10 +6,10 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.experience.filepackage.R;
-import com.jude.easyrecyclerview.a.a;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.evnerel.filepackage.bean.UploadMaintenanceBean;
 
-public class UploadMaintenanceHolder extends a<UploadMaintenanceBean> {
+public class UploadMaintenanceHolder extends BaseViewHolder<UploadMaintenanceBean> {
     private CheckBox checkBox;
     private TextView taskTitle;
     private TextView taskType;
@@ -17,9 +17,9 @@ public class UploadMaintenanceHolder extends a<UploadMaintenanceBean> {
     public UploadMaintenanceHolder(UploadMaintenanceAdapter adapter, ViewGroup parent) {
         super(parent, R.layout.offline_upload_item_layout);
         this.adapter = adapter;
-        checkBox = a(R.id.checkbox);
-        taskTitle = a(R.id.task_title);
-        taskType = a(R.id.task_type);
+        checkBox = $(R.id.checkbox);
+        taskTitle = $(R.id.task_title);
+        taskType = $(R.id.task_type);
         // Hidden once here and never shown again by this holder.
         taskType.setVisibility(View.GONE);
     }
@@ -28,7 +28,7 @@ public class UploadMaintenanceHolder extends a<UploadMaintenanceBean> {
 
 
     @Override
-    public void a(UploadMaintenanceBean data) {
+    public void setData(UploadMaintenanceBean data) {
         taskTitle.setText(data.getTskName());
         // SparseBooleanArray.get yields false for positions never stored, so such rows start
         // unchecked. The state is set before the new listener is attached. A listener left from an

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.experience.filepackage.R;
 import com.evnerel.filepackage.bean.UploadBean;
 
-public class UploadViewHolder extends com.jude.easyrecyclerview.a.a<UploadBean> {
+public class UploadViewHolder extends com.jude.easyrecyclerview.adapter.BaseViewHolder<UploadBean> {
 
     private TextView titleView;
     private TextView typeView;
@@ -18,16 +18,16 @@ public class UploadViewHolder extends com.jude.easyrecyclerview.a.a<UploadBean> 
     public UploadViewHolder(CheckableUploadAdapter adapter, ViewGroup parent) {
         super(parent, R.layout.offline_upload_item_layout);
 
-        checkBox = (CheckBox) a(R.id.checkbox);
-        titleView = (TextView) a(R.id.task_title);
-        typeView = (TextView) a(R.id.task_type);
+        checkBox = (CheckBox) $(R.id.checkbox);
+        titleView = (TextView) $(R.id.task_title);
+        typeView = (TextView) $(R.id.task_type);
 
         this.adapter = adapter;
     }
 
     @Override
-    public void a(UploadBean uploadBean) {
-        super.a(uploadBean);
+    public void setData(UploadBean uploadBean) {
+        super.setData(uploadBean);
 
         titleView.setText(uploadBean.getTask().getTskPeName());
         typeView.setText(uploadBean.getTaskDetail().getTskdPpName());

@@ -17,7 +17,7 @@ import java.io.Serializable;
 import java.util.List;
 
 public class EmployeeSelectFragment extends BaseFragment implements
-		com.jude.easyrecyclerview.a.i {
+		com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnItemClickListener {
 
 	private List<TlEmployeeAff> employees;
 	private EmployeeAffAdapter adapter;
@@ -43,13 +43,13 @@ public class EmployeeSelectFragment extends BaseFragment implements
 		EasyRecyclerView recyclerView = (EasyRecyclerView)rootView.findViewById(R.id.recycler_view);
 
 		/**设置布局管理器**/
-        recyclerView.a(new LinearLayoutManager(getActivity()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
 		/**设置adapter**/
         adapter = new EmployeeAffAdapter(getActivity());
-        recyclerView.b(adapter);
+        recyclerView.setAdapterWithProgress(adapter);
 		/**添加点击事件**/
-		adapter.a(this);
+		adapter.setOnItemClickListener(this);
         return rootView;
 	}
 
@@ -59,11 +59,11 @@ public class EmployeeSelectFragment extends BaseFragment implements
 		Bundle bundle = getArguments();
 		employees = (List<TlEmployeeAff>) bundle.getSerializable("employeeAffList");
 		type = bundle.getInt("type");
-		adapter.a(employees);
+		adapter.addAll(employees);
 	}
 
 	@Override
-	public void a(int position) {
+	public void onItemClick(int position) {
 		Intent intent = new Intent();
 		TlEmployeeAff employee = employees.get(position);
 		intent.putExtra("empName", employee.getEaEmpName());

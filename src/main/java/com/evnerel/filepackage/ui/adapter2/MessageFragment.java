@@ -20,7 +20,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class MessageFragment extends BaseFragment implements
-		com.jude.easyrecyclerview.a.i {
+		com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnItemClickListener {
 
 	EasyRecyclerView recyclerView;
 	MessageAdapter adapter;
@@ -43,17 +43,17 @@ public class MessageFragment extends BaseFragment implements
 		recyclerView = (EasyRecyclerView)rootView.findViewById(R.id.recycler_view);
 
 		/**设置布局管理器**/
-        recyclerView.a(new LinearLayoutManager(getActivity()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
 		/**设置adapter**/
         adapter = new MessageAdapter(getActivity());
-		adapter.a(this);
-		recyclerView.f().setOnClickListener(new MessageRetryListener(this));
-        recyclerView.a(new MessageRefreshListener(this));
+		adapter.setOnItemClickListener(this);
+		recyclerView.getErrorView().setOnClickListener(new MessageRetryListener(this));
+        recyclerView.setRefreshListener(new MessageRefreshListener(this));
 		/**加载更多**/
-		adapter.a(R.layout.layout_load_more, new MessageLoadMoreListener(this));
+		adapter.setMore(R.layout.layout_load_more, new MessageLoadMoreListener(this));
 
-        recyclerView.b(adapter);
+        recyclerView.setAdapterWithProgress(adapter);
 
 
 		return rootView;
@@ -68,8 +68,8 @@ public class MessageFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void a(int position) {
-		MessageData data = adapter.d(position);
+	public void onItemClick(int position) {
+		MessageData data = adapter.getItem(position);
 		DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		StringBuffer messageBuf = new StringBuffer().append(data.getMsgTitle() + "\n")
 				.append(dateFormat.format(data.getMsgAddTime()) + "\n");

@@ -1,6 +1,6 @@
 package com.evnerel.filepackage.ui.adapter2;
 
-class MessageLoadMoreListener implements com.jude.easyrecyclerview.a.k {
+class MessageLoadMoreListener implements com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnLoadMoreListener {
 
     final MessageFragment fragment;
 
@@ -9,7 +9,7 @@ class MessageLoadMoreListener implements com.jude.easyrecyclerview.a.k {
     }
 
     @Override
-    public void a() {
+    public void onLoadMore() {
         fragment.loadMessages();
     }
 }

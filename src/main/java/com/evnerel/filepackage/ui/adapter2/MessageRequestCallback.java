@@ -21,9 +21,9 @@ class MessageRequestCallback extends ToastCallback<String> {
     protected void showError(int code, String err) {
         super.showError(code, err);
         if (fragment.startRow == 0) {
-            fragment.recyclerView.a();
+            fragment.recyclerView.stopLoading();
         } else {
-            fragment.adapter.b();
+            fragment.adapter.pauseMore();
         }
     }
 
@@ -35,9 +35,9 @@ class MessageRequestCallback extends ToastCallback<String> {
         List<MessageData> messageList = mapper.listFromJson(
                 rbody, "sentLogs");
         if (fragment.startRow == 0) {
-            fragment.adapter.f();
+            fragment.adapter.clear();
         }
-        fragment.adapter.a(messageList);
+        fragment.adapter.addAll(messageList);
         fragment.startRow += fragment.pageSize;
         fragment.firstLoad = false;
     }

@@ -12,7 +12,7 @@ class MessageRetryListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.recyclerView.c();
+        fragment.recyclerView.startLoading();
         fragment. loadMessages();
     }
 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.experience.filepackage.R;
 import com.jude.easyrecyclerview.EasyRecyclerView;
-import com.jude.easyrecyclerview.a.i;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnItemClickListener;
 import com.evnerel.filepackage.bean.ActivityBean;
 import com.evnerel.filepackage.net.ApiRequest;
 import com.evnerel.filepackage.net.ApiUrls;
@@ -32,7 +32,7 @@ import java.util.Map;
  * Work tab: a two-column grid of feature groups, a sign-in toolbar button and a link to the
  * manager page.
  */
-public class WorkingFragment extends BaseFragment implements View.OnClickListener, i {
+public class WorkingFragment extends BaseFragment implements View.OnClickListener, OnItemClickListener {
 
     /**
      * Held by the fragment rather than the view, so it outlives view recreation and is filled only
@@ -52,17 +52,17 @@ public class WorkingFragment extends BaseFragment implements View.OnClickListene
         setToolbarButton(view, "签到", new SignInClickListener(this));
         TextView managerTv = (TextView) view.findViewById(R.id.tv_manager);
         EasyRecyclerView recyclerView = (EasyRecyclerView) view.findViewById(R.id.list);
-        recyclerView.a(new GridLayoutManager(getContext(), 2));
-        recyclerView.a(new DividerItemDecoration(getActivity()));
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity()));
         // onCreateView runs again whenever the view is recreated; building again would append a
         // second copy of every group.
         if (menuItems.size() == 0) {
             initMenuItems();
         }
         ActivityGridAdapter menuAdapter = new ActivityGridAdapter(getActivity());
-        recyclerView.a(menuAdapter);
-        menuAdapter.a(menuItems);
-        menuAdapter.a(this);
+        recyclerView.setAdapter(menuAdapter);
+        menuAdapter.addAll(menuItems);
+        menuAdapter.setOnItemClickListener(this);
         managerTv.setOnClickListener(this);
         return view;
     }
@@ -195,7 +195,7 @@ public class WorkingFragment extends BaseFragment implements View.OnClickListene
      * hold this same list.
      */
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
         Intent intent;
         String url = menuItems.get(position).getUrl();
         if (!TextUtils.isEmpty(url)) {

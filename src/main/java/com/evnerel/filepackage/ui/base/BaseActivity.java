@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.volley.r;
+import com.android.volley.Request;
 import com.experience.filepackage.R;
 import com.evnerel.filepackage.AppInitializer;
 import com.evnerel.filepackage.net.ApiRequest;
@@ -42,7 +42,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      * Every request carries getRequestTag, so onDestroy can cancel them all in one call.
      */
-    protected void addRequest(r request) {
+    protected void addRequest(Request request) {
         ApiRequest.send(this, request, getRequestTag());
     }
 

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.volley.r;
+import com.android.volley.Request;
 import com.experience.filepackage.R;
 import com.evnerel.filepackage.net.ApiRequest;
 
@@ -50,7 +50,7 @@ public class BaseFragment extends Fragment {
      * Uses the host activity as the context but the fragment's own tag, so cancelling here leaves
      * the host's requests alone.
      */
-    protected void addRequest(r request) {
+    protected void addRequest(Request request) {
         ApiRequest.send(getActivity(), request, getRequestTag());
     }
 

@@ -45,9 +45,9 @@ public class DeviceInfoLoadTask extends ProgressAsyncTask {
 		
 		// At offset 0, adapter.f() runs before the new rows are added.
 		if(listActivity.offset == 0){
-			listActivity.adapter.f();
+			listActivity.adapter.clear();
 		}
-		listActivity.adapter.a(deviceList);
+		listActivity.adapter.addAll(deviceList);
 		// Offset advances only when rows came back. For example, pageSize 20 moves offset from 0
 		// to 20.
 		if(deviceList.size() > 0){

@@ -7,7 +7,7 @@ import android.support.v7.widget.LinearLayoutManager;
 
 import com.experience.filepackage.R;
 import com.jude.easyrecyclerview.EasyRecyclerView;
-import com.jude.easyrecyclerview.a.i;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnItemClickListener;
 import com.evnerel.filepackage.data.SDeviceInfo;
 import com.evnerel.filepackage.ui.adapter.ImageAdapter;
 import com.evnerel.filepackage.ui.base.BaseActivity;
@@ -18,7 +18,7 @@ import java.util.List;
  * Paged device list. It opens with the first page already supplied and keeps the intent's filters
  * for later pages.
  */
-public class DeviceInfoQueryListActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, i {
+public class DeviceInfoQueryListActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, OnItemClickListener {
 
     EasyRecyclerView recyclerView;
     String deviceName;
@@ -60,15 +60,15 @@ public class DeviceInfoQueryListActivity extends BaseActivity implements SwipeRe
         deviceNo = intent.getStringExtra("deviceNo");
 
         recyclerView = (EasyRecyclerView) findViewById(R.id.recyclerView);
-        recyclerView.a(new LinearLayoutManager(this));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new ImageAdapter(this);
-        recyclerView.b(adapter);
-        adapter.a(R.layout.layout_load_more, new LoadMoreListener2(this));
-        recyclerView.a(this);
-        recyclerView.f().setOnClickListener(new RetryClickListener(this));
-        adapter.a(R.layout.layout_loadmore_error).setOnClickListener(new ReloadClickListener2(this));
-        adapter.a(this);
-        adapter.a(deviceInfos);
+        recyclerView.setAdapterWithProgress(adapter);
+        adapter.setMore(R.layout.layout_load_more, new LoadMoreListener2(this));
+        recyclerView.setRefreshListener(this);
+        recyclerView.getErrorView().setOnClickListener(new RetryClickListener(this));
+        adapter.setError(R.layout.layout_loadmore_error).setOnClickListener(new ReloadClickListener2(this));
+        adapter.setOnItemClickListener(this);
+        adapter.addAll(deviceInfos);
         // The first page is already shown, so the next load starts at 20.
         offset += pageSize;
     }
@@ -86,9 +86,9 @@ public class DeviceInfoQueryListActivity extends BaseActivity implements SwipeRe
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
         // The tapped item is read back from the adapter and passed on as a serializable extra.
-        SDeviceInfo deviceInfo = (SDeviceInfo) adapter.d(position);
+        SDeviceInfo deviceInfo = (SDeviceInfo) adapter.getItem(position);
         Intent intent = new Intent(this, DeviceInfoDetailActivity.class);
         intent.putExtra("deviceInfo", deviceInfo);
         startActivity(intent);

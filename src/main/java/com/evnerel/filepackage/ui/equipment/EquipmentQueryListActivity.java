@@ -21,7 +21,7 @@ import java.util.Map;
  * 设备巡查记录列表界面
  */
 public class EquipmentQueryListActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener
-        ,com.jude.easyrecyclerview.a.i{
+        ,com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnItemClickListener{
 
     EasyRecyclerView recyclerView;//任务列表
     EquipmentTaskAdapter adapter;
@@ -65,15 +65,15 @@ public class EquipmentQueryListActivity extends BaseActivity implements SwipeRef
         stat = intent.getStringExtra("stat");
 
         recyclerView = (EasyRecyclerView) findViewById(R.id.recyclerView);
-        recyclerView.a(new LinearLayoutManager(this));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new EquipmentTaskAdapter(this);
         adapter.setShowButtons(false);
-        recyclerView.b(adapter);
+        recyclerView.setAdapterWithProgress(adapter);
 
         //加载更多
-        adapter.a(R.layout.layout_load_more, new LoadMoreListener(this));
-        recyclerView.a(this);
-        recyclerView.f().setOnClickListener(new View.OnClickListener() {
+        adapter.setMore(R.layout.layout_load_more, new ListRefreshListener(this));
+        recyclerView.setRefreshListener(this);
+        recyclerView.getErrorView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -82,15 +82,15 @@ public class EquipmentQueryListActivity extends BaseActivity implements SwipeRef
 
 
         //错误界面被点击
-        adapter.a(R.layout.layout_loadmore_error).setOnClickListener(new View.OnClickListener() {
+        adapter.setError(R.layout.layout_loadmore_error).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 loadTasks();
             }
         });
 
-        adapter.a(this);
-        adapter.a(taskList);
+        adapter.setOnItemClickListener(this);
+        adapter.addAll(taskList);
 
         startRow += pageSize;
 
@@ -103,9 +103,9 @@ public class EquipmentQueryListActivity extends BaseActivity implements SwipeRef
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
         Intent intent = new Intent(this,EquipmentTaskDetailActivity.class);
-        intent.putExtra("sTask",(STask) adapter.d(position));
+        intent.putExtra("sTask",(STask) adapter.getItem(position));
         startActivity(intent);
 
     }

@@ -196,7 +196,7 @@ public class EquipmentStopActivity extends BaseActivity implements View.OnClickL
         taskResults = new ArrayList<>();
 
         TaskDetailDao3 dao3 = new TaskDetailDao3(this);
-        List<TaskDetailStand> list = dao3.getByTaskGuid(task.getTskGuid());
+        List<TaskDetailStand> list = dao3.queryDetailsWithStand(task.getTskGuid());
         if (list != null && list.size() > 0){
             DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 

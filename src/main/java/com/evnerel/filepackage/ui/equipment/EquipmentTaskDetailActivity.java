@@ -101,8 +101,8 @@ public class EquipmentTaskDetailActivity extends BaseActivity{
 
             //列表间隔装饰
             int space = DensityUtil.dp2px(this,8.0F);
-            com.jude.easyrecyclerview.b.a itemDecoration = new com.jude.easyrecyclerview.b.a(getResources().getColor(R.color.colorBg), space);
-            itemDecoration.a(true);
+            com.jude.easyrecyclerview.decoration.DividerDecoration itemDecoration = new com.jude.easyrecyclerview.decoration.DividerDecoration(getResources().getColor(R.color.colorBg), space);
+            itemDecoration.setDrawLastItem(true);
             detailList.addItemDecoration(itemDecoration);
 
         }else {

@@ -53,7 +53,7 @@ public class EquipmentTaskListActivity extends BaseActivity implements View.OnCl
      * 功能：显示任务详情对话框
      */
     private void showTaskInfo(int position){
-        STask task = adapter.d(position);
+        STask task = adapter.getItem(position);
 
         TaskDetailDao3 dao3 = new TaskDetailDao3(this);
         List<STaskDetail> detailList = dao3.queryByTaskGuid(task.getTskGuid());
@@ -150,10 +150,10 @@ public class EquipmentTaskListActivity extends BaseActivity implements View.OnCl
         unselectedButton.setOnClickListener(this);
         receiveButton.setOnClickListener(this);
 
-        recyclerView.a(new LinearLayoutManager(this));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new CheckableTaskAdapter(this, checkedItems);
-        recyclerView.b(adapter);
-        adapter.a(new LoadMoreListener(this));
+        recyclerView.setAdapterWithProgress(adapter);
+        adapter.setOnItemClickListener(new LoadMoreListener(this));
     }
 
     /**
@@ -185,29 +185,29 @@ public class EquipmentTaskListActivity extends BaseActivity implements View.OnCl
         String timeRange = timeButton.getText().toString();
         if(TextUtils.equals(timeRange, "全部")){ timeRange = ""; }
         List<STask> taskList = dao.queryCompleted(pedOne, pedTwo, ptyType, timeRange);
-        adapter.f();
-        adapter.a(taskList);
+        adapter.clear();
+        adapter.addAll(taskList);
     }
 
     /**
      * 功能：提交接单请求
      */
     private void submitReceive(){
-        int size = adapter.h();
+        int size = adapter.getCount();
         // When the size check gives zero, the method returns without any toast.
         if(size == 0){ return; }
 
         int count = 0;
         boolean isItemSelected = false;
         List<String> tskGuidList = new ArrayList<String>();
-        for(int i=0; i<adapter.h(); i++){
+        for(int i=0; i<adapter.getCount(); i++){
             // Selection is kept by row position, so a key here refers to whatever row sits at that
             // position in the adapter now.
             boolean isSelected = checkedItems.get(i);
             if(isSelected){
                 isItemSelected = true;
                 count++;
-                STask task = adapter.d(i);
+                STask task = adapter.getItem(i);
                 tskGuidList.add(task.getTskGuid());
             }
         }
@@ -308,7 +308,7 @@ public class EquipmentTaskListActivity extends BaseActivity implements View.OnCl
             case R.id.select_all_btn:
                 // Rows that are already checked are left as they are; only unchecked positions are
                 // set.
-                for (int i = 0; i < adapter.h(); i++) {
+                for (int i = 0; i < adapter.getCount(); i++) {
                     if (!checkedItems.get(i)) {
                         checkedItems.put(i, true);
                     }
@@ -318,7 +318,7 @@ public class EquipmentTaskListActivity extends BaseActivity implements View.OnCl
             case R.id.unselected_btn:
                 // This button inverts every row: checked rows are cleared and unchecked rows are
                 // checked.
-                for (int i = 0; i < adapter.h(); i++) {
+                for (int i = 0; i < adapter.getCount(); i++) {
                     if (checkedItems.get(i)) {
                         checkedItems.put(i, false);
                     }else{

@@ -46,7 +46,7 @@ public class EquipmentUploadActivity extends BaseActivity implements View.OnClic
     /**
      * 功能：显示上传的详情数据
      */
-    private void showUploadInfo(int position){
+    void showUploadInfo(int position){
         UploadDeviceBean bean = deviceList.get(position);
 
         TaskFileDao2 fileDao2 = new TaskFileDao2(this);
@@ -90,10 +90,10 @@ public class EquipmentUploadActivity extends BaseActivity implements View.OnClic
         selectBtn.setOnClickListener(this);
         deleteBtn.setOnClickListener(this);
 
-        recyclerView.a(new LinearLayoutManager(this));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new UploadDeviceAdapter(this, checkedItems);
-        recyclerView.a(adapter);
-        adapter.a(new EquipmentUploadItemListener(this));
+        recyclerView.setAdapter(adapter);
+        adapter.setOnItemClickListener(new EquipmentUploadItemListener(this));
     }
 
     /**
@@ -102,8 +102,8 @@ public class EquipmentUploadActivity extends BaseActivity implements View.OnClic
     final void loadDeviceList(){
         TaskResultDao dao = new TaskResultDao(this);
         deviceList = dao.queryUploadDevices();
-        adapter.f();
-        adapter.a(deviceList);
+        adapter.clear();
+        adapter.addAll(deviceList);
     }
 
     /**

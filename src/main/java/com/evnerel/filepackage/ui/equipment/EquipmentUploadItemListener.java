@@ -1,11 +1,11 @@
 package com.evnerel.filepackage.ui.equipment;
 
-import com.jude.easyrecyclerview.a.i;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnItemClickListener;
 
 /**
  * Passes the reported position straight to showUploadInfo on the upload activity.
  */
-class EquipmentUploadItemListener implements i {
+class EquipmentUploadItemListener implements OnItemClickListener {
 	final EquipmentUploadActivity activity;
 
 	EquipmentUploadItemListener(EquipmentUploadActivity activity) {
@@ -13,7 +13,7 @@ class EquipmentUploadItemListener implements i {
 	}
 
 	@Override
-	public void a(int position) {
+	public void onItemClick(int position) {
 		activity.showUploadInfo(position);
 	}
 }

@@ -1,6 +1,6 @@
 package com.evnerel.filepackage.ui.equipment;
 
-class ListRefreshListener implements com.jude.easyrecyclerview.a.k {
+class ListRefreshListener implements com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnLoadMoreListener {
 	final EquipmentQueryListActivity activity;
 
 	ListRefreshListener(EquipmentQueryListActivity equipmentQueryListActivity) {
@@ -8,7 +8,7 @@ class ListRefreshListener implements com.jude.easyrecyclerview.a.k {
 	}
 
 	@Override
-	public void a() {
+	public void onLoadMore() {
 		// Each callback from the list view reloads tasks through loadTasks.
 		activity.loadTasks();
 	}

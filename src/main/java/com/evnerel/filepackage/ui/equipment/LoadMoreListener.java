@@ -1,6 +1,6 @@
 package com.evnerel.filepackage.ui.equipment;
 
-class LoadMoreListener implements com.jude.easyrecyclerview.a.i {
+class LoadMoreListener implements com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnItemClickListener {
 	final EquipmentTaskListActivity activity;
 
 	LoadMoreListener(EquipmentTaskListActivity equipmentTaskListActivity) {
@@ -8,7 +8,7 @@ class LoadMoreListener implements com.jude.easyrecyclerview.a.i {
 	}
 
 	@Override
-	public void a(int index) {
+	public void onItemClick(int index) {
 		// The index from the list is passed to clickAt unchanged.
 		activity.clickAt(index);
 	}

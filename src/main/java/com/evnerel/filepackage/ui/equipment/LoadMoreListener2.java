@@ -1,11 +1,11 @@
 package com.evnerel.filepackage.ui.equipment;
 
-import com.jude.easyrecyclerview.a.k;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnLoadMoreListener;
 
 /**
  * Each a() call goes to the list activity's loadDevices.
  */
-class LoadMoreListener2 implements k {
+class LoadMoreListener2 implements OnLoadMoreListener {
 
 	final DeviceInfoQueryListActivity activity;
 	
@@ -14,7 +14,7 @@ class LoadMoreListener2 implements k {
 	}
 
 	@Override
-	public void a() {
+	public void onLoadMore() {
 		activity.loadDevices();
 	}
 

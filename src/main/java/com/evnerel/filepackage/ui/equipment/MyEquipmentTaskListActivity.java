@@ -63,8 +63,8 @@ public class MyEquipmentTaskListActivity extends BaseActivity implements View.On
 
         long totalCount = taskDao.countInProgress(system, room, floor, time);
         List<STask> tasks = taskDao.queryInProgress(0, (int) totalCount, system, room, floor, time);
-        taskAdapter.f();
-        taskAdapter.a(tasks);
+        taskAdapter.clear();
+        taskAdapter.addAll(tasks);
     }
 
     private void showSystemOptions() {
@@ -134,10 +134,10 @@ public class MyEquipmentTaskListActivity extends BaseActivity implements View.On
         roomButton.setOnClickListener(this);
         floorButton.setOnClickListener(this);
         timeButton.setOnClickListener(this);
-        recyclerView.a(new LinearLayoutManager(this));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         taskAdapter = new EquipmentTaskAdapter(this);
         taskAdapter.setListener(this);
-        recyclerView.b(taskAdapter);
+        recyclerView.setAdapterWithProgress(taskAdapter);
     }
 
     @Override

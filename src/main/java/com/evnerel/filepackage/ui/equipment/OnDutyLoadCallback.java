@@ -26,15 +26,15 @@ class OnDutyLoadCallback extends ToastCallback<String> {
 		if (schedulings != null && schedulings.size() > 0) {
 			// Only the first page calls f() before adding items.
 			if (activity.startRow == 0) {
-				activity.schedulingAdapter.f();
+				activity.schedulingAdapter.clear();
 			}
-			activity.schedulingAdapter.a(schedulings);
+			activity.schedulingAdapter.addAll(schedulings);
 			activity.startRow += activity.pageSize;
 		} else {
 			if (activity.startRow == 0) {
 				activity.recyclerView.setRefreshing(false);
 			} else {// 已无更多数据
-				activity.schedulingAdapter.a();
+				activity.schedulingAdapter.stopMore();
 			}
 		}
 	}

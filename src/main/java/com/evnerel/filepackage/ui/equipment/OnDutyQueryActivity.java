@@ -39,7 +39,7 @@ public class OnDutyQueryActivity extends BaseActivity implements View.OnClickLis
     String projectName;
     String[] monthOptions;
 
-    private void openResultList(List<SScheduling> schedulingList) {
+    void openResultList(List<SScheduling> schedulingList) {
         Intent intent = new Intent(this, OnDutyQueryListActivity.class);
         intent.putExtra("ptyGuid", areaGuid);
         intent.putExtra("projectName", projectName);

@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.Map;
 
 public class OnDutyQueryListActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener,
-        com.jude.easyrecyclerview.a.i {
+        com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnItemClickListener {
     EasyRecyclerView recyclerView;
     SchedulingAdapter schedulingAdapter;
     private String areaGuid;
@@ -37,16 +37,16 @@ public class OnDutyQueryListActivity extends BaseActivity implements SwipeRefres
         month = intent.getStringExtra("month");
         userName = intent.getStringExtra("userName");
         recyclerView = (EasyRecyclerView) findViewById(R.id.recyclerView);
-        recyclerView.a(new LinearLayoutManager(this));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         schedulingAdapter = new SchedulingAdapter(this);
-        recyclerView.b(schedulingAdapter);
-        schedulingAdapter.a(R.layout.layout_load_more, new OnDutyRefreshListener(this));
-        recyclerView.a(this);
+        recyclerView.setAdapterWithProgress(schedulingAdapter);
+        schedulingAdapter.setMore(R.layout.layout_load_more, new OnDutyRefreshListener(this));
+        recyclerView.setRefreshListener(this);
 
-        recyclerView.f().setOnClickListener(new OnDutyRetryClickListener(this));
-        schedulingAdapter.a(R.layout.layout_loadmore_error).setOnClickListener(new OnDutyClickListener(this));
-        schedulingAdapter.a(this);
-        schedulingAdapter.a(schedulingList);
+        recyclerView.getErrorView().setOnClickListener(new OnDutyRetryClickListener(this));
+        schedulingAdapter.setError(R.layout.layout_loadmore_error).setOnClickListener(new OnDutyClickListener(this));
+        schedulingAdapter.setOnItemClickListener(this);
+        schedulingAdapter.addAll(schedulingList);
         // The first page was already loaded by the query screen
         startRow += pageSize;
     }
@@ -68,9 +68,9 @@ public class OnDutyQueryListActivity extends BaseActivity implements SwipeRefres
     }
 
     @Override
-    public void a(int index) {
+    public void onItemClick(int index) {
         Intent intent = new Intent(this, OnDutyQueryDetailActivity.class);
-        intent.putExtra("scheduling", (Serializable) schedulingAdapter.d(index));
+        intent.putExtra("scheduling", (Serializable) schedulingAdapter.getItem(index));
         startActivity(intent);
     }
 

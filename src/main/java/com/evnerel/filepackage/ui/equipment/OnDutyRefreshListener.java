@@ -1,11 +1,11 @@
 package com.evnerel.filepackage.ui.equipment;
 
-import com.jude.easyrecyclerview.a.k;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnLoadMoreListener;
 
 /**
  * Implements a() by calling loadSchedulings on the list activity.
  */
-class OnDutyRefreshListener implements k {
+class OnDutyRefreshListener implements OnLoadMoreListener {
 	final OnDutyQueryListActivity activity;
 
 	OnDutyRefreshListener(OnDutyQueryListActivity activity) {
@@ -13,7 +13,7 @@ class OnDutyRefreshListener implements k {
 	}
 
 	@Override
-	public void a() {
+	public void onLoadMore() {
 		activity.loadSchedulings();
 	}
 }

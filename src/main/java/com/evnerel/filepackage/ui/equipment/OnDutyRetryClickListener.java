@@ -14,7 +14,7 @@ class OnDutyRetryClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.recyclerView.c();
+		activity.recyclerView.startLoading();
 		activity.loadSchedulings();
 	}
 }

@@ -12,7 +12,7 @@ class RefreshClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Calls c() on the list view, then reloads the tasks.
-		activity.recyclerView.c();
+		activity.recyclerView.startLoading();
 		activity.loadTasks();
 	}
 }

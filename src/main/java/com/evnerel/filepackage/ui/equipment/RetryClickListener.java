@@ -15,7 +15,7 @@ class RetryClickListener implements View.OnClickListener{
 
 	@Override
 	public void onClick(View v) {
-		activity.recyclerView.c();
+		activity.recyclerView.startLoading();
 		activity.loadDevices();
 	}
 

@@ -24,7 +24,7 @@ class TaskListCallback extends ToastCallback<String> {
 		super.showError(code, msg);
 		// startRow above 0 means a later page failed. A failed first page skips adapter.b().
 		if (this.activity.startRow > 0) {
-			this.activity.adapter.b();
+			this.activity.adapter.pauseMore();
 		}
 	}
 
@@ -37,11 +37,11 @@ class TaskListCallback extends ToastCallback<String> {
 		if (taskList != null && taskList.size() > 0) {
 			// 第一页时先重置列表
 			if (this.activity.startRow == 0) {
-				this.activity.adapter.f();
+				this.activity.adapter.clear();
 			}
 
 			// 添加查询结果
-			this.activity.adapter.a(taskList);
+			this.activity.adapter.addAll(taskList);
 			// The offset advances only when rows arrived, so an empty or failed page is asked for
 			// again at the same offset. With pageSize 10, two pages leave startRow at 20.
 			this.activity.startRow += this.activity.pageSize;
@@ -52,7 +52,7 @@ class TaskListCallback extends ToastCallback<String> {
 		}
 		else {
 			// An empty page after the first one calls adapter.a() with no rows.
-			activity.adapter.a();
+			activity.adapter.stopMore();
 		}
 	}
 }

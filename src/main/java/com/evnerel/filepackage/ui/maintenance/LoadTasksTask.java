@@ -21,8 +21,8 @@ class LoadTasksTask extends AsyncTask<Void, Void, String[]> {
 
     protected void onTasksLoaded(String[] result) {
         super.onPostExecute(result);
-        activity.taskAdapter.f();
-        activity.taskAdapter.a(tasks);
+        activity.taskAdapter.clear();
+        activity.taskAdapter.addAll(tasks);
     }
 
     protected String[] loadTasks(Void... args) {

@@ -50,7 +50,7 @@ public class MaintenanceDetailActivity extends BaseActivity {
         recyclerView.setLayoutManager(new FullyLinearLayoutManager(this));
 
         adapter = new MaintenanceDetailAdapter(this);
-        recyclerView.a(adapter);
+        recyclerView.setAdapter(adapter);
         adapter.add(task);
     }
 
@@ -58,8 +58,8 @@ public class MaintenanceDetailActivity extends BaseActivity {
         Map<String, Object> param = new HashMap<>();
         param.put("tskGuid", task.getTskGuid());
 
-        String content = ApiRequest.buildContent(param, true, this);
-        DetailLoadCallback callback = new DetailLoadCallback(this, this);
+        String content = ApiRequest.buildRequestBody(param, true, this);
+        MaintenanceDetailLoadCallback callback = new MaintenanceDetailLoadCallback(this, this);
 
         ApiRequest request = new ApiRequest("http://203.0.113.10:7999/tyInf/getPTaskDetailRelation.shtml", content, callback);
         addRequest(request);

@@ -20,7 +20,7 @@ class MaintenanceDetailLoadCallback extends ToastCallback<String> {
         super.onSuccess(msg, data);
         JsonMapper<MaintenanceDetail> mapper = new JsonMapper<>(MaintenanceDetail.class);
         MaintenanceDetail detail = mapper.fromJson2(data);
-        detailActivity.adapter.a(detail.getItems());
-        detailActivity.adapter.a(detail.getTaskDetails());
+        detailActivity.adapter.addAll(detail.getItems());
+        detailActivity.adapter.addAll(detail.getTaskDetails());
     }
 }

@@ -240,7 +240,7 @@ public class MaintenanceQueryActivity extends BaseActivity implements View.OnCli
         addRequest(request);
     }
 
-    private void openQueryList(List<MaintenanceTask> tasks) {
+    void openQueryList(List<MaintenanceTask> tasks) {
         Intent intent = new Intent(this, MaintenanceQueryListActivity.class);
         intent.putExtra("parentDepGuid", areaGuid);
         intent.putExtra("projectGuid", projectGuid);

@@ -64,13 +64,13 @@ public class MaintenanceQueryListActivity extends BaseActivity implements SwipeR
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         adapter = new ItemActionAdapter(this, 1);
-        recyclerView.b(adapter);
+        recyclerView.setAdapterWithProgress(adapter);
 
         adapter.setMore(R.layout.layout_load_more, new RefreshListener(this));
 
         recyclerView.setRefreshListener(this);
 
-        recyclerView.f().setOnClickListener(new ReloadClickListener(this));
+        recyclerView.getErrorView().setOnClickListener(new ReloadClickListener(this));
         adapter.setError(R.layout.layout_loadmore_error).setOnClickListener(new RetryClickListener(this));
 
         adapter.setOnItemClickListener(this);

@@ -109,7 +109,7 @@ public class MaintenanceTaskListActivity extends BaseActivity implements View.On
 
         adapter = new OfflineUploadAdapter(this, checkedItems);
 
-        recyclerView.b(adapter);
+        recyclerView.setAdapterWithProgress(adapter);
 
         adapter.setOnItemClickListener(new TaskItemClickListener(this));
 
@@ -130,7 +130,7 @@ public class MaintenanceTaskListActivity extends BaseActivity implements View.On
         addRequest(request);
     }
 
-    private void showTaskInfo(int position) {
+    void showTaskInfo(int position) {
         MaintenanceTask task = (MaintenanceTask) adapter.getItem(position);
 
         MaintenanceTaskDao dao = new MaintenanceTaskDao(this);
@@ -337,7 +337,7 @@ public class MaintenanceTaskListActivity extends BaseActivity implements View.On
         }
     }
 
-    private void submitReceive(List<String> guids) {
+    void submitReceive(List<String> guids) {
         ProgressDialog dialog = new ProgressDialog(this);
         dialog.setMessage("接单中...");
         dialog.setCancelable(false);

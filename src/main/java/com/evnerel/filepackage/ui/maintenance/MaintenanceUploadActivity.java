@@ -54,11 +54,11 @@ public class MaintenanceUploadActivity extends BaseActivity implements View.OnCl
     /**
      * 显示选中条目对应保养任务的详细信息
      */
-    private void showTaskInfo(int position) {
+    void showTaskInfo(int position) {
         UploadMaintenanceBean uploadBean = uploadList.get(position);
-        List<RTaskFile> taskFiles = new TaskFileDao2(this).queryByGroupGuid(uploadBean.getTskGuid());
+        List<RTaskFile> taskFiles = new TaskFileDao2(this).getByGroupGuid(uploadBean.getTskGuid());
         int fileCount = taskFiles != null ? taskFiles.size() : 0;
-        MaintenanceTask task = new MaintenanceTaskDao(this).queryByGuid(uploadBean.getTskGuid());
+        MaintenanceTask task = new MaintenanceTaskDao(this).queryTaskByGuid(uploadBean.getTskGuid());
         if (task == null) {
             showToast("获取不到任务信息");
         } else {
@@ -89,10 +89,10 @@ public class MaintenanceUploadActivity extends BaseActivity implements View.OnCl
         selectAll.setOnClickListener(this);
         delete.setOnClickListener(this);
 
-        recyclerView.a(new LinearLayoutManager(this));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new UploadMaintenanceAdapter(this, checkedItems);
-        recyclerView.a(adapter);
-        adapter.a(new UploadItemClickListener(this));
+        recyclerView.setAdapter(adapter);
+        adapter.setOnItemClickListener(new UploadItemClickListener(this));
     }
 
     /**
@@ -101,8 +101,8 @@ public class MaintenanceUploadActivity extends BaseActivity implements View.OnCl
     final void loadData() {
         MaintenanceTaskItemDao taskItemDao = new MaintenanceTaskItemDao(this);
         uploadList = taskItemDao.getPendingUploads();
-        adapter.f();
-        adapter.a(uploadList);
+        adapter.clear();
+        adapter.addAll(uploadList);
     }
 
     private void confirmDelete() {

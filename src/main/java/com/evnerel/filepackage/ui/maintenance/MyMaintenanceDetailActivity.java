@@ -18,14 +18,14 @@ public class MyMaintenanceDetailActivity extends BaseActivity {
 
     private void initViews() {
         recyclerView = (EasyRecyclerView) findViewById(R.id.recycler_view);
-        recyclerView.a(new LinearLayoutManager(this));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         MaintenanceTaskDao taskDao = new MaintenanceTaskDao(this);
         List<MaintenanceTask> tasks = taskDao.queryLevelTwoTasks(task.getTskGuid());
         MaintenanceDetailAdapter2 adapter = new MaintenanceDetailAdapter2(this);
-        recyclerView.a(adapter);
-        adapter.a(task);
-        adapter.a(tasks);
+        recyclerView.setAdapter(adapter);
+        adapter.add(task);
+        adapter.addAll(tasks);
     }
 
     @Override

@@ -62,10 +62,10 @@ public class MyMaintenanceTaskListActivity extends BaseActivity implements View.
         floorButton.setOnClickListener(this);
         timeButton.setOnClickListener(this);
 
-        recyclerView.a(new LinearLayoutManager(this));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new MyMaintenanceTaskAdapter(this);
         adapter.setListener(this);
-        recyclerView.b(adapter);
+        recyclerView.setAdapterWithProgress(adapter);
 
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("正在加载中...");
@@ -105,8 +105,8 @@ public class MyMaintenanceTaskListActivity extends BaseActivity implements View.
         // 得到总条数
         long totalCount = taskDao.countEmployeeTasks(systemKeyword, roomKeyword, floorKeyword, timeKeyword);
         List<MaintenanceTask> tasks = taskDao.queryEmployeeTasksPaged(0, (int) totalCount, systemKeyword, roomKeyword, floorKeyword, timeKeyword);
-        adapter.f();
-        adapter.a(tasks);
+        adapter.clear();
+        adapter.addAll(tasks);
     }
 
     private void loadRoomList(String systemCode) {
@@ -232,14 +232,14 @@ public class MyMaintenanceTaskListActivity extends BaseActivity implements View.
     @Override
     public void onFirstButtonClick(int position) {
         Intent intent = new Intent(this, MyMaintenanceDetailActivity.class);
-        intent.putExtra("maintenanceTask", (Serializable) adapter.d(position));
+        intent.putExtra("maintenanceTask", (Serializable) adapter.getItem(position));
         startActivityForResult(intent, 1001);
     }
 
     @Override
     public void onSecondButtonClick(int position) {
         Intent intent = new Intent(this, TaskListActivity.class);
-        intent.putExtra("maintenanceTask", (Serializable) adapter.d(position));
+        intent.putExtra("maintenanceTask", (Serializable) adapter.getItem(position));
         startActivityForResult(intent, 1001);
     }
 }

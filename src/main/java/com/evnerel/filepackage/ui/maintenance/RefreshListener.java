@@ -1,11 +1,11 @@
 package com.evnerel.filepackage.ui.maintenance;
 
-import com.jude.easyrecyclerview.a.k;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnLoadMoreListener;
 
 /**
  * Each refresh reloads the list through requestList.
  */
-class RefreshListener implements k {
+class RefreshListener implements OnLoadMoreListener {
     final MaintenanceQueryListActivity activity;
 
     RefreshListener(MaintenanceQueryListActivity activity) {
@@ -13,7 +13,7 @@ class RefreshListener implements k {
     }
 
     @Override
-    public void a() {
+    public void onLoadMore() {
         activity.requestList();
     }
 }

@@ -3,7 +3,7 @@ package com.evnerel.filepackage.ui.maintenance;
 /**
  * Forwards the clicked position to showTaskInfo unchanged.
  */
-class TaskItemClickListener implements com.jude.easyrecyclerview.a.i {
+class TaskItemClickListener implements com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnItemClickListener {
     final MaintenanceTaskListActivity activity;
 
     TaskItemClickListener(MaintenanceTaskListActivity activity) {
@@ -11,7 +11,7 @@ class TaskItemClickListener implements com.jude.easyrecyclerview.a.i {
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
         activity.showTaskInfo(position);
     }
 }

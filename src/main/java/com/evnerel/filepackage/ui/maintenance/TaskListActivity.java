@@ -38,10 +38,10 @@ public class TaskListActivity extends BaseActivity implements SwipeRefreshLayout
 
     private void initViews() {
         recyclerView = (EasyRecyclerView) findViewById(R.id.recyclerView);
-        recyclerView.a(new LinearLayoutManager(this));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         taskAdapter = new ItemActionAdapter(this, 0);
-        recyclerView.b(taskAdapter);
-        recyclerView.a(this);
+        recyclerView.setAdapterWithProgress(taskAdapter);
+        recyclerView.setRefreshListener(this);
         taskAdapter.setListener(this);
         onRefresh();
     }
@@ -49,7 +49,7 @@ public class TaskListActivity extends BaseActivity implements SwipeRefreshLayout
     @Override
     public void onItemChecked(int position) {
         Intent intent = new Intent(this, MyMaintenanceDetailActivity.class);
-        MaintenanceTask list = (MaintenanceTask) taskAdapter.d(position);
+        MaintenanceTask list = (MaintenanceTask) taskAdapter.getItem(position);
         intent.putExtra("maintenanceTask", list);
         startActivity(intent);
     }
@@ -57,7 +57,7 @@ public class TaskListActivity extends BaseActivity implements SwipeRefreshLayout
     @Override
     public void onItemUnchecked(int position) {
         Intent intent = new Intent(this, StartMaintenanceActivity.class);
-        MaintenanceTask taskList = (MaintenanceTask) taskAdapter.d(position);
+        MaintenanceTask taskList = (MaintenanceTask) taskAdapter.getItem(position);
         intent.putExtra("maintenanceTask", taskList);
         startActivityForResult(intent, 10102);
     }
@@ -67,7 +67,7 @@ public class TaskListActivity extends BaseActivity implements SwipeRefreshLayout
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             new LoadTasksTask(this).execute();
-            if (taskAdapter.h() == 0) {
+            if (taskAdapter.getCount() == 0) {
                 new MaintenanceTaskDao(this).updateCompleteAndRemark(task.getTskGuid(), 3, "");
                 this.setResult(RESULT_OK);
                 finish();

@@ -26,7 +26,7 @@ class TaskListLoadCallback extends ToastCallback<String> {
         // Only errors on later pages reach adapter.b(); a first-page error shows only the base
         // message.
         if (activity.startRow > 0) {
-            activity.adapter.b();
+            activity.adapter.pauseMore();
         }
     }
 
@@ -36,9 +36,9 @@ class TaskListLoadCallback extends ToastCallback<String> {
         List<STask> stasks = new JsonMapper<STask>(STask.class).listFromJson(s, "sTasks");
         if (stasks != null && stasks.size() > 0) {
             if (activity.startRow == 0) {
-                activity.adapter.f();
+                activity.adapter.clear();
             }
-            activity.adapter.a(stasks);
+            activity.adapter.addAll(stasks);
             // Advanced only after a non-empty page; for example, a pageSize of 20 gives offsets 0,
             // 20, 40.
             activity.startRow += activity.pageSize;
@@ -48,7 +48,7 @@ class TaskListLoadCallback extends ToastCallback<String> {
                 // An empty first page just stops the refresh indicator.
                 activity.recyclerView.setRefreshing(false);
             } else {
-                activity.adapter.a();
+                activity.adapter.stopMore();
             }
         }
     }

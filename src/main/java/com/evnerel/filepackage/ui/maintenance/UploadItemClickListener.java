@@ -3,7 +3,7 @@ package com.evnerel.filepackage.ui.maintenance;
 /**
  * Passes the clicked position straight to showTaskInfo.
  */
-class UploadItemClickListener implements com.jude.easyrecyclerview.a.i {
+class UploadItemClickListener implements com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnItemClickListener {
     final MaintenanceUploadActivity activity;
 
     UploadItemClickListener(MaintenanceUploadActivity activity) {
@@ -11,7 +11,7 @@ class UploadItemClickListener implements com.jude.easyrecyclerview.a.i {
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
         activity.showTaskInfo(position);
     }
 }

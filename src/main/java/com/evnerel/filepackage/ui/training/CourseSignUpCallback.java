@@ -27,6 +27,6 @@ class CourseSignUpCallback extends ToastCallback<String> {
     protected void onSuccess(String requestId, String content) {
         super.onSuccess(requestId, content);
         activity.showToast("报名成功");
-        activity.adapter.b(course);
+        activity.adapter.remove(course);
     }
 }

@@ -52,13 +52,13 @@ public class ExamListActivity extends BaseActivity implements SwipeRefreshLayout
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         adapter = new ExamTitleAdapter(this);
-        recyclerView.b(adapter);
+        recyclerView.setAdapterWithProgress(adapter);
         //加载更多
-        adapter.a(R.layout.layout_load_more,new ExamListLoadMoreListener(this));
+        adapter.setMore(R.layout.layout_load_more,new ExamListLoadMoreListener(this));
         recyclerView.setRefreshListener(this);
 
-        recyclerView.f().setOnClickListener(new ExamListRetryListener(this));
-        adapter.a(R.layout.layout_loadmore_error).setOnClickListener(new ExamListReloadListener(this));
+        recyclerView.getErrorView().setOnClickListener(new ExamListRetryListener(this));
+        adapter.setError(R.layout.layout_loadmore_error).setOnClickListener(new ExamListReloadListener(this));
         adapter.setExamTitleListener(this);
     }
 

@@ -21,16 +21,16 @@ class ExamListCallback extends ToastCallback<String> {
     protected void showError(int code, String errMsg) {
         super.showError(code, errMsg);
         if (this.activity.startRow == 0) {
-            this.activity.recyclerView.a();
+            this.activity.recyclerView.stopLoading();
         } else {
-            this.activity.adapter.b();
+            this.activity.adapter.pauseMore();
         }
     }
 
     @Override
     protected void showToast(String message) {
         super.showToast(message);
-        this.activity.recyclerView.g().setVisibility(View.GONE);
+        this.activity.recyclerView.getEmptyView().setVisibility(View.GONE);
         this.activity.recyclerView.setRefreshing(false);
     }
 
@@ -39,14 +39,14 @@ class ExamListCallback extends ToastCallback<String> {
         super.onSuccess(requestId, content);
         List<ExamTitle> titleList = new JsonMapper<>(ExamTitle.class).listFromJson(content, "titleList");
         if (this.activity.startRow == 0) {
-            this.activity.adapter.f();
+            this.activity.adapter.clear();
         }
         if (titleList != null && titleList.size() > 0) {
             this.activity.startRow += this.activity.pageSize;
-            this.activity.adapter.a(titleList);
+            this.activity.adapter.addAll(titleList);
         } else {
             if (this.activity.startRow > 0) {
-                this.activity.adapter.a();
+                this.activity.adapter.stopMore();
             }
         }
     }

@@ -13,7 +13,7 @@ class ExamListRetryListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.recyclerView.c();
+        activity.recyclerView.startLoading();
         activity.loadExamTitles();
     }
 }

@@ -44,12 +44,12 @@ public class ExamResultActivity extends BaseActivity {
         resultBeans = (ArrayList<ExamResultData>) getIntent().getExtras().getSerializable("resultBeans");
 
         recyclerView = (EasyRecyclerView) findViewById(R.id.recyclerView);
-        DividerDecoration dividerDecoration = new DividerDecoration(getResources().getColor(R.color.line_color), DensityUtil.dpToPx(this,0.5F));
-        dividerDecoration.a(true);
+        DividerDecoration dividerDecoration = new DividerDecoration(getResources().getColor(R.color.line_color), DensityUtil.dp2px(this,0.5F));
+        dividerDecoration.setDrawLastItem(true);
         recyclerView.addItemDecoration(dividerDecoration);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new ExamResultAdapter(this);
-        recyclerView.b(adapter);
-        adapter.a(resultBeans);
+        recyclerView.setAdapterWithProgress(adapter);
+        adapter.addAll(resultBeans);
     }
 }

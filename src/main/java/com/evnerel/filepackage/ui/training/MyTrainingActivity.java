@@ -56,14 +56,14 @@ public class MyTrainingActivity extends BaseActivity implements SwipeRefreshLayo
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         adapter = new CourseSignAdapter(this);
-        recyclerView.b(adapter);
+        recyclerView.setAdapterWithProgress(adapter);
         //加载更多
-        adapter.a(R.layout.layout_load_more,new MyTrainingLoadMoreListener(this));
+        adapter.setMore(R.layout.layout_load_more,new MyTrainingLoadMoreListener(this));
         recyclerView.setRefreshListener(this);
 
-        recyclerView.f().setOnClickListener(new CourseRetryListener(this));
-        adapter.a(R.layout.layout_loadmore_error).setOnClickListener(new CourseRetryErrorListener(this));
-        adapter.setCourseSignListener(this);
+        recyclerView.getErrorView().setOnClickListener(new CourseRetryListener(this));
+        adapter.setError(R.layout.layout_loadmore_error).setOnClickListener(new CourseRetryErrorListener(this));
+        adapter.setListener(this);
     }
 
     final void loadCourses(){

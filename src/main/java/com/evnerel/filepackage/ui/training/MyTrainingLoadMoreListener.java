@@ -1,6 +1,6 @@
 package com.evnerel.filepackage.ui.training;
 
-class MyTrainingLoadMoreListener implements com.jude.easyrecyclerview.a.k {
+class MyTrainingLoadMoreListener implements com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnLoadMoreListener {
     final MyTrainingActivity activity;
 
     MyTrainingLoadMoreListener(MyTrainingActivity activity) {
@@ -8,7 +8,7 @@ class MyTrainingLoadMoreListener implements com.jude.easyrecyclerview.a.k {
     }
 
     @Override
-    public void a() {
+    public void onLoadMore() {
         activity.loadCourses();
     }
 }

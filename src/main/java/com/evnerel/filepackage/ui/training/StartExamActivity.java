@@ -55,7 +55,7 @@ public class StartExamActivity extends BaseActivity implements View.OnClickListe
     private TimerTask timerTask;
     Timer timer = new Timer();
 
-    private void showResultDialog(final ExamResultDataList resultData) {
+    void showResultDialog(final ExamResultDataList resultData) {
         // 结果提示
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("提示");

@@ -52,27 +52,27 @@ public class TrainingListActivity extends BaseActivity implements SwipeRefreshLa
 
     private void initViews() {
         recyclerView = (EasyRecyclerView) findViewById(R.id.recyclerView);
-        recyclerView.a(new LinearLayoutManager(this));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new KCourseAdapter(this);
-        recyclerView.b(adapter);
+        recyclerView.setAdapterWithProgress(adapter);
         // 添加加载更多处理
-        adapter.a(R.layout.layout_load_more, new com.jude.easyrecyclerview.a.k() {
+        adapter.setMore(R.layout.layout_load_more, new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 loadCourses();
             }
         });
-        recyclerView.a(this);
-        recyclerView.f().setOnClickListener(new View.OnClickListener() {
+        recyclerView.setRefreshListener(this);
+        recyclerView.getErrorView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 recyclerView.setRefreshing(true);
             }
         });
-        adapter.a(R.layout.layout_loadmore_error).setOnClickListener(new View.OnClickListener() {
+        adapter.setError(R.layout.layout_loadmore_error).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                recyclerView.c();
+                recyclerView.startLoading();
                 loadCourses();
             }
         });

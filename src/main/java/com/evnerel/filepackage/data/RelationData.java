@@ -1,0 +1,7 @@
+package com.evnerel.filepackage.data;
+
+/**
+ * One entry of the login reply's relations list. The app reads none of its values.
+ */
+public class RelationData {
+}
