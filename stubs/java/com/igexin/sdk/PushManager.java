@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the push SDK's PushManager, written for this app. It connects to no push service
+ * and delivers nothing: messages reach the app only as broadcasts sent to its push receiver.
+ */
 package com.igexin.sdk;
 
 import android.content.Context;
 
-/**
- * Stand-in for the push SDK's PushManager, written for this app. It connects to no push service
- * and delivers nothing: messages reach the app only as broadcasts sent to its push receiver.
- */
 public class PushManager {
     private static final PushManager INSTANCE = new PushManager();
 

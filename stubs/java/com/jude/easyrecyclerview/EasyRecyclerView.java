@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the EasyRecyclerView library, written for this app: a RecyclerView inside a
+ * SwipeRefreshLayout, with a progress, an empty and an error view shown in its place. Adapter
+ * changes show the empty view when the list has no rows and the list otherwise.
+ */
 package com.jude.easyrecyclerview;
 
 import android.content.Context;
@@ -12,11 +17,6 @@ import android.widget.TextView;
 
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
-/**
- * Stand-in for the EasyRecyclerView library, written for this app: a RecyclerView inside a
- * SwipeRefreshLayout, with a progress, an empty and an error view shown in its place. Adapter
- * changes show the empty view when the list has no rows and the list otherwise.
- */
 public class EasyRecyclerView extends FrameLayout {
     private final SwipeRefreshLayout refreshLayout;
     private final RecyclerView recyclerView;
@@ -24,15 +24,13 @@ public class EasyRecyclerView extends FrameLayout {
     private final TextView emptyView;
     private final TextView errorView;
 
-    public EasyRecyclerView(Context context) {
-        this(context, null);
-    }
-
     public EasyRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         refreshLayout = new SwipeRefreshLayout(context);
         refreshLayout.setEnabled(false);
         recyclerView = new RecyclerView(context);
+        // The adapter's footer is one shared view, which change animations would attach twice.
+        recyclerView.setItemAnimator(null);
         refreshLayout.addView(recyclerView);
         addView(refreshLayout);
         progressView = new ProgressBar(context);

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the EasyRecyclerView library's BaseViewHolder, written for this app: a holder
+ * that inflates its row layout and is given its row's data through setData.
+ */
 package com.jude.easyrecyclerview.adapter;
 
 import android.content.Context;
@@ -6,10 +10,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-/**
- * Stand-in for the EasyRecyclerView library's BaseViewHolder, written for this app: a holder
- * that inflates its row layout and is given its row's data through setData.
- */
 public class BaseViewHolder<M> extends RecyclerView.ViewHolder {
 
     public BaseViewHolder(View itemView) {

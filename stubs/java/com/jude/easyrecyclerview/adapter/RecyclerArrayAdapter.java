@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the EasyRecyclerView library's RecyclerArrayAdapter, written for this app: an
+ * adapter over a list of rows. Once setMore is called, one footer row follows the data: it shows
+ * the more view (and asks the load-more listener for the next page) after rows were added, the
+ * error view after pauseMore, and nothing after stopMore or an empty addAll.
+ */
 package com.jude.easyrecyclerview.adapter;
 
 import android.content.Context;
@@ -11,12 +17,6 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-/**
- * Stand-in for the EasyRecyclerView library's RecyclerArrayAdapter, written for this app: an
- * adapter over a list of rows. Once setMore is called, one footer row follows the data: it shows
- * the more view (and asks the load-more listener for the next page) after rows were added, the
- * error view after pauseMore, and nothing after stopMore or an empty addAll.
- */
 public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseViewHolder> {
     private static final int TYPE_FOOTER = Integer.MIN_VALUE;
     private static final int FOOTER_NONE = 0, FOOTER_MORE = 1, FOOTER_LOADING = 2, FOOTER_ERROR = 3;
@@ -77,10 +77,6 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         notifyDataSetChanged();
     }
 
-    public List<T> getAllData() {
-        return new ArrayList<>(objects);
-    }
-
     public T getItem(int position) {
         return objects.get(position);
     }
@@ -88,10 +84,6 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
     /** The number of data rows, without the footer. */
     public int getCount() {
         return objects.size();
-    }
-
-    public Context getContext() {
-        return context;
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the EasyRecyclerView library's DividerDecoration, written for this app: a line of
+ * one colour and height below each row of a vertical list, below the last row only when asked.
+ */
 package com.jude.easyrecyclerview.decoration;
 
 import android.graphics.Canvas;
@@ -6,10 +10,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-/**
- * Stand-in for the EasyRecyclerView library's DividerDecoration, written for this app: a line of
- * one colour and height below each row of a vertical list, below the last row only when asked.
- */
 public class DividerDecoration extends RecyclerView.ItemDecoration {
     private final ColorDrawable drawable;
     private final int height;

@@ -1,10 +1,10 @@
+/*
+ * Stand-in for the image picker library's ScreenUtils, written for this app.
+ */
 package com.yongchun.library.utils;
 
 import android.content.Context;
 
-/**
- * Stand-in for the image picker library's ScreenUtils, written for this app.
- */
 public class ScreenUtils {
 
     /** Converts dp to whole pixels for the context's screen density. */

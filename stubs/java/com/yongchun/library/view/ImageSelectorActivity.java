@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the image picker library's ImageSelectorActivity, written for this app. It shows no
+ * gallery: it picks the last images (by file name) in the camera folder, at most the number asked
+ * for, and returns their paths under "outputList" to request code 66.
+ */
 package com.yongchun.library.view;
 
 import android.app.Activity;
@@ -9,11 +14,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/**
- * Stand-in for the image picker library's ImageSelectorActivity, written for this app. It shows no
- * gallery: it picks the last images (by file name) in the camera folder, at most the number asked
- * for, and returns their paths under "outputList" to request code 66.
- */
 public class ImageSelectorActivity extends Activity {
     private static final int REQUEST_IMAGE = 66;
     private static final String EXTRA_MAX_SELECT_NUM = "MaxSelectNum";

@@ -36,10 +36,6 @@ public class SDeviceFactoryInfo {
         return dfiRepairEndDate;
     }
 
-    public void setDfiDiGuid(String dfiDiGuid) {
-        this.dfiDiGuid = dfiDiGuid;
-    }
-
     public void setDfiComName(String dfiComName) {
         this.dfiComName = dfiComName;
     }

@@ -21,10 +21,6 @@ public class SDeviceRemark {
         return drDeviceUse;
     }
 
-    public void setDrDiGuid(String drDiGuid) {
-        this.drDiGuid = drDiGuid;
-    }
-
     public void setDrPreDevice(String drPreDevice) {
         this.drPreDevice = drPreDevice;
     }

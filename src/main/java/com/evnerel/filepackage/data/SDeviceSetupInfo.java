@@ -36,10 +36,6 @@ public class SDeviceSetupInfo {
         return dsiRepairEndDate;
     }
 
-    public void setDsiDiGuid(String dsiDiGuid) {
-        this.dsiDiGuid = dsiDiGuid;
-    }
-
     public void setDsiComName(String dsiComName) {
         this.dsiComName = dsiComName;
     }

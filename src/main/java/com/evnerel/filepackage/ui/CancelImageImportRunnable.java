@@ -29,9 +29,9 @@ class CancelImageImportRunnable implements Runnable {
         // There is no size guard here, so an empty list still reaches the final message below.
         for (int i = 0; i < imagePaths.size(); i++) {
             Bitmap bitmap = BitmapFactory.decodeFile((String) imagePaths.get(i));
-            File file = activity.cameraHelper.compressImage((String) imagePaths.get(i), bitmap.getWidth(), bitmap.getHeight());
+            File file = activity.cameraHelper.saveAvatar((String) imagePaths.get(i), bitmap.getWidth(), bitmap.getHeight());
 
-            QTaskFile qTaskFile = activity.cameraHelper.toQTaskFile(file.getPath());
+            QTaskFile qTaskFile = activity.cameraHelper.buildTaskFile(file.getPath());
             qTaskFile.setTfGroupGuid("");
 
             // Deduplication is by file name. One lowSatisfaction message is sent per duplicate

@@ -27,8 +27,8 @@ class FinishImageImportRunnable implements Runnable {
         // An empty list skips the loop but still sends the final message.
         for (int i = 0; i < imagePaths.size(); i++) {
             Bitmap bitmap = BitmapFactory.decodeFile((String) imagePaths.get(i));
-            File file = activity.cameraHelper.compressImage((String) imagePaths.get(i), bitmap.getWidth(), bitmap.getHeight());
-            QTaskFile qTaskFile = activity.cameraHelper.toQTaskFile(file.getPath());
+            File file = activity.cameraHelper.saveAvatar((String) imagePaths.get(i), bitmap.getWidth(), bitmap.getHeight());
+            QTaskFile qTaskFile = activity.cameraHelper.buildTaskFile(file.getPath());
             qTaskFile.setTfGroupGuid(activity.tskdGuid);
             // Matching is by file name only. Skipped duplicates each send one defaultFileType
             // message.

@@ -29,8 +29,8 @@ class ImageImportRunnable implements Runnable {
             for (int i = 0; i < imagePaths.size(); i++) {
                 Bitmap bitmap = BitmapFactory.decodeFile((String) imagePaths.get(i));
                 // Compression uses the decoded bitmap's own width and height.
-                File file = activity.cameraHelper.compressImage((String) imagePaths.get(i), bitmap.getWidth(), bitmap.getHeight());
-                QTaskFile qTaskFile = activity.cameraHelper.toQTaskFile(file.getPath());
+                File file = activity.cameraHelper.saveAvatar((String) imagePaths.get(i), bitmap.getWidth(), bitmap.getHeight());
+                QTaskFile qTaskFile = activity.cameraHelper.buildTaskFile(file.getPath());
                 // Every imported file is grouped under the activity's groupGuid.
                 qTaskFile.setTfGroupGuid(activity.groupGuid);
                 boolean canShowTip = false;

@@ -26,8 +26,8 @@ class ImageImportRunnable2 implements Runnable {
         for (int i = 0; i < list.size(); i++) {
             Bitmap bitmap = BitmapFactory.decodeFile((String) list.get(i));
             // The full bitmap is decoded only to pass its width and height to compressImage.
-            File dstImage = activity.photoPicker.compressImage((String) list.get(i), bitmap.getWidth(), bitmap.getHeight());
-            QTaskFile taskFile = activity.photoPicker.toTaskFile(dstImage.getPath());
+            File dstImage = activity.photoPicker.saveAvatar((String) list.get(i), bitmap.getWidth(), bitmap.getHeight());
+            QTaskFile taskFile = activity.photoPicker.buildTaskFile(dstImage.getPath());
             taskFile.setTfGroupGuid(activity.detailGuid);
 
             // a file with the same name is already attached

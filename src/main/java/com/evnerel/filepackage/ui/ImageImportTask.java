@@ -31,8 +31,8 @@ class ImageImportTask implements Runnable {
             // 具体压缩和处理耗时
             Bitmap bitmap = BitmapFactory.decodeFile((String) list.get(i));
             // The decoded bitmap supplies only the width and height used for the compressed copy.
-            File file = activity.cameraHelper.compressImage((String) list.get(i), bitmap.getWidth(), bitmap.getHeight());
-            QTaskFile taskFile = activity.cameraHelper.createTaskFile(file.getPath());
+            File file = activity.cameraHelper.saveAvatar((String) list.get(i), bitmap.getWidth(), bitmap.getHeight());
+            QTaskFile taskFile = activity.cameraHelper.buildTaskFile(file.getPath());
             taskFile.setTfGroupGuid(activity.taskDetailGuid);
             // 按文件名判断是否重复
             boolean has = false;

@@ -1,0 +1,112 @@
+package com.evnerel.filepackage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.evnerel.filepackage.ui.LoginActivity;
+import com.evnerel.filepackage.ui.MainActivity;
+import com.evnerel.filepackage.ui.SplashActivity;
+import com.experience.filepackage.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import backend.StubServer;
+
+/**
+ * Drives the app's real screens under Robolectric against the stand-in back-end, started on a
+ * free loopback port with the example seed; the "server" setting points the app at it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+
+    protected StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start("stubs/server/seed.json", 0);
+        RuntimeEnvironment.getApplication().getSharedPreferences("setting", 0).edit()
+                .putString("server", "127.0.0.1:" + server.port()).commit();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Runs the main looper until the condition holds; replies and tasks arrive from other threads. */
+    protected static void await(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) return;
+            if (System.currentTimeMillis() > end) fail("timed out waiting");
+            Thread.sleep(20);
+        }
+    }
+
+    protected static void awaitToast(String text) throws Exception {
+        await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Waits for the app to start an activity of the given type and brings it up as the system would. */
+    protected static <T extends Activity> T awaitNext(Class<T> type) throws Exception {
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Opens the app from its launcher intent and waits out the splash screen. */
+    protected static void launch() {
+        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        assertNotNull(launcher);
+        Robolectric.buildActivity(SplashActivity.class, launcher).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1700));
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    protected static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        assertNotNull(view);
+        view.performClick();
+    }
+
+    /** Asks for a code and logs in on the login screen with the seed's staff record. */
+    protected MainActivity logIn(LoginActivity login, String name, String company, String phone) throws Exception {
+        type(login, R.id.phone_edit, phone);
+        click(login, R.id.get_code_btn);
+        await(() -> server.store().find("smsCodes", "phone", phone) != null);
+        type(login, R.id.username_edit, name);
+        type(login, R.id.company_edit, company);
+        type(login, R.id.code_edit, server.store().find("smsCodes", "phone", phone).get("code").getAsString());
+        click(login, R.id.login_btn);
+        return awaitNext(MainActivity.class);
+    }
+
+    /** From the launcher to the main screen as 张明, who has the repair role. */
+    protected MainActivity startLoggedIn() throws Exception {
+        launch();
+        return logIn(awaitNext(LoginActivity.class), "张明", "示例公司", "13800000001");
+    }
+}
