@@ -30,14 +30,25 @@ public final class StubServer implements HttpHandler {
 
     /** Starts a server on the given port (0 = any free port) with the data of the seed file. */
     public static StubServer start(String seedFile, int port) throws IOException {
+        return start(seedFile, port, null);
+    }
+
+    /** As above, also serving the guide images of the folder guideDir (null for none) under /tyInf/img/. */
+    public static StubServer start(String seedFile, int port, String guideDir) throws IOException {
         StubServer server = new StubServer(Store.load(seedFile), port);
+        new CommonEndpoints(server.store, guideDir).register(server);
         new StartEndpoints(server.store).register(server);
+        new TrainingEndpoints(server.store).register(server);
+        new CruiseEndpoints(server.store).register(server);
+        new MaintenanceEndpoints(server.store).register(server);
+        new EquipmentEndpoints(server.store).register(server);
+        new RepairEndpoints(server.store).register(server);
         server.http.start();
         return server;
     }
 
     public static void main(String[] args) throws IOException {
-        StubServer server = start(args[0], Integer.parseInt(args[1]));
+        StubServer server = start(args[0], Integer.parseInt(args[1]), args.length > 2 ? args[2] : null);
         System.out.println("Stand-in back-end on http://127.0.0.1:" + server.port());
     }
 

@@ -54,7 +54,9 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         setFooterState(FOOTER_MORE);
     }
 
+    /** A null collection adds nothing, as an empty one. */
     public void addAll(Collection<? extends T> collection) {
+        if (collection == null) collection = new ArrayList<T>();
         objects.addAll(collection);
         notifyItemRangeInserted(objects.size() - collection.size(), collection.size());
         setFooterState(collection.isEmpty() ? FOOTER_NONE : FOOTER_MORE);

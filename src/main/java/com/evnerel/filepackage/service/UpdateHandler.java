@@ -34,7 +34,7 @@ class UpdateHandler extends Handler {
 			Intent intent = new Intent(Intent.ACTION_VIEW);
 			intent.setDataAndType(uri,
 					"application/vnd.android.package-archive");
-			service.pendingIntent = PendingIntent.getActivity(service, 0, intent, 0);
+			service.pendingIntent = PendingIntent.getActivity(service, 0, intent, PendingIntent.FLAG_IMMUTABLE);
 			service.notification.icon = R.mipmap.ic_launcher;
 			service.notification.flags = Notification.FLAG_AUTO_CANCEL;
 			service.notification.tickerText = service.getString(R.string.down_sucess);

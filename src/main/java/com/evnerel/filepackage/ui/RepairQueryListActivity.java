@@ -41,7 +41,7 @@ public class RepairQueryListActivity extends BaseActivity implements com.jude.ea
         projectGuid = getIntent().getStringExtra("projectGuid");
         startDate = getIntent().getStringExtra("startDate");
         endDate = getIntent().getStringExtra("endDate");
-        status = getIntent().getStringExtra("mStatus");
+        status = getIntent().getStringExtra("stat");
         List<RTask> taskBeans = (List<RTask>) getIntent().getSerializableExtra("taskBeans");
         recyclerView = (EasyRecyclerView) findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));

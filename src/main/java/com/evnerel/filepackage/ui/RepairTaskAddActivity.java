@@ -323,7 +323,7 @@ public class RepairTaskAddActivity extends BaseActivity implements View.OnClickL
 				public void onClick(DialogInterface dialogInterface, int i) {
 					// caseType is also written by the source dialog, and whichever of the two was
 					// picked last is what gets submitted.
-					caseType = mcList.get(i).getMcCateId();
+					caseType = mcList.get(i).getMcAutoId();
 					repairTypeView.setText(mcList.get(i).getMcCateName());
 					dialogInterface.dismiss();
 				}

@@ -170,7 +170,7 @@ public class RepairTaskFinishActivity extends BaseActivity implements View.OnCli
         defUser.setEmpName(PreferenceStore.getUserString("userCnName"));
         defUser.setEmpType("主修人");
         defUser.setEmpRate("100");
-        repairUserAdapter.addItem(defUser);
+        repairUserAdapter.add(defUser);
 
         //图片网格
         imageGridAdapter = new ImageGridAdapter(this, selectedFiles);
@@ -278,7 +278,7 @@ public class RepairTaskFinishActivity extends BaseActivity implements View.OnCli
                         newUser.setEmpName(empName);
                         newUser.setEmpType("协助人");
                         newUser.setEmpRate(empRate);
-                        repairUserAdapter.addItem(newUser);
+                        repairUserAdapter.add(newUser);
                     }
 
                     break;
@@ -322,7 +322,7 @@ public class RepairTaskFinishActivity extends BaseActivity implements View.OnCli
                 repairUserAdapter.notifyDataSetChanged();
 
                 //删除员工
-                repairUserAdapter.removeItem(selectedUser);
+                repairUserAdapter.remove(selectedUser);
             }
         }
     }
@@ -450,7 +450,7 @@ public class RepairTaskFinishActivity extends BaseActivity implements View.OnCli
         loadingDialog.show();
 
         if (imageFiles!=null&&imageFiles.size()>0){
-            ImageImportRunnable imageImportRunnable = new ImageImportRunnable(this, imageFiles);
+            FinishImageImportRunnable imageImportRunnable = new FinishImageImportRunnable(this, imageFiles);
             new Thread(imageImportRunnable).start();
         }
     }

@@ -142,7 +142,7 @@ public class RepairTaskListActivity extends BaseActivity implements RepairTaskAc
             taskToHandle = taskDao2.getPendingTasks(0, (int) totalTasks);
         }
 
-        taskAdapter.setItems(taskToHandle);
+        taskAdapter.addAll(taskToHandle);
     }
 
     @Override
@@ -150,7 +150,7 @@ public class RepairTaskListActivity extends BaseActivity implements RepairTaskAc
         super.onActivityResult(requestCode, resultCode, data);
 
         if (RESULT_OK==resultCode){
-            taskAdapter.reload();
+            taskAdapter.clear();
             loadLocalTasks();
         }
     }

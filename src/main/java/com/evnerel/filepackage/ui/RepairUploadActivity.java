@@ -50,7 +50,7 @@ public class RepairUploadActivity extends BaseActivity implements View.OnClickLi
 
     private RepairUploadHandler handler;
 
-    private void showTaskDetail(final int position) {
+    void showTaskDetail(final int position) {
         UploadRepairBean upload = (UploadRepairBean) adapter.getItem(position);
         RTask task = upload.getTask();
         RTaskOther taskOther = upload.getTaskOther();
@@ -83,7 +83,7 @@ public class RepairUploadActivity extends BaseActivity implements View.OnClickLi
         addRequest(request);
     }
 
-    private void submitRepairs(List<UploadRepairBean> repairs) {
+    void submitRepairs(List<UploadRepairBean> repairs) {
         if (repairs == null) {
             return;
         }

@@ -20,12 +20,12 @@ class RepairUploadCallback extends ToastCallback<String> {
     @Override
     public void onStart() {
         super.onStart();
-        activity.hideProgress();
+        activity.postUploadMessage();
     }
 
     @Override
     protected void onSuccess(String tag, String data) {
         super.onSuccess(tag, data);
-        activity.handleResult(data);
+        activity.handleUploadResult(data);
     }
 }

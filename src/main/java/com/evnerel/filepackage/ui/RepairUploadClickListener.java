@@ -15,6 +15,6 @@ class RepairUploadClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        activity.upload();
+        activity.submit();
     }
 }

@@ -15,6 +15,6 @@ class RepairUploadConfirmListener implements DialogInterface.OnClickListener{
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.deleteRecords(activity.uploadBeans);
+        activity.submitRepairs(activity.repairs);
     }
 }

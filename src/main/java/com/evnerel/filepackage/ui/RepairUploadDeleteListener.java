@@ -24,12 +24,12 @@ class RepairUploadDeleteListener implements DialogInterface.OnClickListener{
     public void onClick(DialogInterface dialog, int which) {
 
         // Removes every checked record together with its stored files
-        for (int i = 0; i < activity.uploadBeans.size(); i++) {
+        for (int i = 0; i < activity.repairs.size(); i++) {
             // checkedStates is keyed by list position. The flag is reset before the row is
             // removed.
             if (activity.checkedStates.get(i)) {
                 activity.checkedStates.put(i, false);
-                UploadRepairBean bean = activity.uploadBeans.get(i);
+                UploadRepairBean bean = activity.repairs.get(i);
                 RTaskOther other = bean.getTaskOther();
                 TaskOtherDao otherDao = new TaskOtherDao(activity);
                 TaskFileDao2 fileDao2 = new TaskFileDao2(activity);
@@ -42,8 +42,8 @@ class RepairUploadDeleteListener implements DialogInterface.OnClickListener{
                 otherDao.deleteByGuid(other.getTskoGuid());
                 // The item is removed from the data list and the adapter at the same index, so
                 // both stay in step.
-                activity.uploadBeans.remove(i);
-                activity.uploadAdapter.removeItem(i);
+                activity.repairs.remove(i);
+                activity.adapter.remove(i);
                 // One toast is shown for each deleted record.
                 activity.showToast("记录已删除完成");
             }

@@ -20,14 +20,14 @@ class RepairUploadHandler extends Handler {
         switch (msg.what) {
             case 1001:
                 // Once every upload has reported back, close the progress and reload
-                activity.finishedCount++;
+                activity.submitCount++;
                 // Uses ==, so totalCount must be set before the first message arrives. Messages
                 // beyond it do nothing.
-                if (activity.finishedCount == activity.totalCount) {
+                if (activity.submitCount == activity.selectedCount) {
                     if (RepairUploadActivity.progressDialog != null) {
                         RepairUploadActivity.progressDialog.dismiss();
                         // The reload happens only when the static progress dialog exists.
-                        activity.loadUploads();
+                        activity.loadRepairs();
                     }
                 }
                 break;

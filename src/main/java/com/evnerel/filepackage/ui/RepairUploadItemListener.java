@@ -12,6 +12,6 @@ class RepairUploadItemListener implements com.jude.easyrecyclerview.adapter.Recy
 
     @Override
     public void onItemClick(int position) {
-        activity.showDetail(position);
+        activity.showTaskDetail(position);
     }
 }

@@ -15,6 +15,6 @@ class RepairUploadRefreshListener implements SwipeRefreshLayout.OnRefreshListene
 
     @Override
     public void onRefresh() {
-        activity.loadUploads();
+        activity.loadRepairs();
     }
 }

@@ -22,8 +22,8 @@ class RepairUploadRequestListener implements UploadCallback {
 
     @Override
     public void onSuccess(String response) {
-        activity.handleResult(response);
-        activity.hideProgress();
+        activity.handleUploadResult(response);
+        activity.postUploadMessage();
         // Files go to TaskFileStorage only after the response has been handled and progress
         // hidden.
         TaskFileStorage.uploadRTaskFiles(list);
@@ -35,6 +35,6 @@ class RepairUploadRequestListener implements UploadCallback {
         // A failure body is parsed as BaseData, and its content is shown as a toast.
         BaseData data = mapper.fromJson2(response);
         activity.showToast(data.getContent());
-        activity.hideProgress();
+        activity.postUploadMessage();
     }
 }

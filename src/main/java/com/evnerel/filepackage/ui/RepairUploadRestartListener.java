@@ -19,8 +19,8 @@ class RepairUploadRestartListener implements DialogInterface.OnClickListener{
         // The adapter is notified right after clearing, so the list on screen matches the emptied
         // selection.
         taskR.activity3.selectedFiles.clear();
-        taskR.activity3.adapter.notifyDataSetChanged();
-        taskR.activity3.needReload = false;
+        taskR.activity3.imageGridAdapter.notifyDataSetChanged();
+        taskR.activity3.saveOnly = false;
         Intent intent = new Intent(taskR.activity3, RepairUploadActivity.class);
         taskR.activity3.startActivity(intent);
     }

@@ -42,25 +42,25 @@ class RepairUserChooseCallback extends ToastCallback<String> {
             TlEmployeeAff employee = employees.get(i);
             if (employee.getEaFlag() == 2) {
                 // The lists are only appended to here, never cleared.
-                activity.areaEmployees.add(employee);
+                activity.employees.add(employee);
             } else if (employee.getEaFlag() == 1) {
-                activity.onsiteEmployees.add(employee);
+                activity.employees2.add(employee);
             } else if (employee.getEaFlag() == 0) {
-                activity.dispatchEmployees.add(employee);
+                activity.employees3.add(employee);
             }
         }
         // userType 2 or the front-desk role gets the dispatch tab first, and everyone else gets
         // the area tab. The onsite tab is always added second.
-        if (activity.userType == 2 || activity.roleNames.contains("前台人员")) {
-            activity.pagerAdapter.addFragment(EmployeeSelectFragment.newInstance(activity.dispatchEmployees, activity.userType), "调度中心");
+        if (activity.type == 2 || activity.userName.contains("前台人员")) {
+            activity.adapter.addFragmentWithTitle(EmployeeSelectFragment.newInstance(activity.employees3, activity.type), "调度中心");
         } else {
-            activity.pagerAdapter.addFragment(EmployeeSelectFragment.newInstance(activity.areaEmployees, activity.userType), "片区人员");
+            activity.adapter.addFragmentWithTitle(EmployeeSelectFragment.newInstance(activity.employees, activity.type), "片区人员");
         }
-        activity.pagerAdapter.addFragment(EmployeeSelectFragment.newInstance(activity.onsiteEmployees, activity.userType), "驻场人员");
+        activity.adapter.addFragmentWithTitle(EmployeeSelectFragment.newInstance(activity.employees2, activity.type), "驻场人员");
         // Mode 1 is TabLayout's fixed mode. Mode and adapter are set before setupWithViewPager,
         // which builds the tabs from the adapter.
         activity.tabLayout.setTabMode(1);
-        activity.viewPager.setAdapter(activity.pagerAdapter);
+        activity.viewPager.setAdapter(activity.adapter);
         activity.tabLayout.setupWithViewPager(activity.viewPager);
     }
 }

@@ -100,8 +100,8 @@ public class SaveDataTask extends ProgressAsyncTask {
     }
 
     @Override
-    protected void onPostExecute(SparseArray<Object> result) {
-        handleResult(result);
+    protected void onPostExecute(Object result) {
+        handleResult((SparseArray<Object>) result);
     }
 
 }

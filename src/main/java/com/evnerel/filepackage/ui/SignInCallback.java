@@ -37,7 +37,7 @@ class SignInCallback extends ToastCallback<String> {
             Integer onJob = data0.getOnJob();
             String time = data0.getSignTime();
             String signPtyGuid = data0.getSignPtyGuid();
-            activity.updateSignState(onJob, time, signPtyGuid);
+            activity.updateViews(onJob, time, signPtyGuid);
         }
     }
 }

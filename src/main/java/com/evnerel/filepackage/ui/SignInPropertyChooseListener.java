@@ -24,9 +24,9 @@ class SignInPropertyChooseListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Every element must be a TlProperty, and `which` must follow the list's order.
         TlProperty property = (TlProperty) list.get(which);
-        activity.propertyNameView.setText(property.getPtyName());
-        activity.propertyGuid = property.getPtyGuid();
-        SignInActivity.signPtyGuid = "";
-        activity.propertyValueView.setText("");
+        activity.tvArea.setText(property.getPtyName());
+        activity.areaGuid = property.getPtyGuid();
+        SignInActivity.scannedGuid = "";
+        activity.tvProject.setText("");
     }
 }

@@ -24,7 +24,7 @@ class SignInPropertyNameListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Stored in the static field that SignInResultCallback copies on success.
-        SignInActivity.signPtyGuid = ((TlProperty) list.get(which)).getPtyGuid();
-        activity.propertyValueView.setText(names[which]);
+        SignInActivity.scannedGuid = ((TlProperty) list.get(which)).getPtyGuid();
+        activity.tvProject.setText(names[which]);
     }
 }

@@ -37,7 +37,7 @@ class SignInResultCallback extends ToastCallback<String> {
         String content = "";
         // The app-wide property GUID takes the activity's static value only after the server
         // confirms.
-        App.signPtyGuid = SignInActivity.signPtyGuid;
+        App.signPtyGuid = SignInActivity.scannedGuid;
         if (type == 0) {
             content = "上班签到成功！";
         } else if (type == 1) {

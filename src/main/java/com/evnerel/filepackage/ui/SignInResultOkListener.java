@@ -15,6 +15,6 @@ class SignInResultOkListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        owner.activity.reload();
+        owner.activity.loadOnJobEmployees();
     }
 }

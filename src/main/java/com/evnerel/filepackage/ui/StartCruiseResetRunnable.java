@@ -13,8 +13,8 @@ class StartCruiseResetRunnable implements Runnable {
 
     @Override
     public void run() {
-        StartCruiseActivity.remark = "";
-        activity.remarkEdit.setText(StartCruiseActivity.remark);
+        StartCruiseActivity.remarkText = "";
+        activity.remarkEdit.setText(StartCruiseActivity.remarkText);
         StartCruiseActivity.attachedFiles.clear();
         activity.keepFiles = false;
         // The adapter is notified after the shared attachment list is cleared.

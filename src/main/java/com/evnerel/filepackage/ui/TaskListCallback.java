@@ -61,7 +61,7 @@ class TaskListCallback extends ToastCallback<String> {
         // Only a first-page load replaces the adapter's data. Later pages append through
         // queryTasks.
         if (activity.page == 0) {
-            activity.adapter.clearData();
+            activity.adapter.clear();
         }
 
         // Reads from the local store just written, not from beanList directly.

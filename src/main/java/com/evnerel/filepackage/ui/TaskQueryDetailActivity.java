@@ -222,7 +222,7 @@ public class TaskQueryDetailActivity extends BaseActivity implements View.OnClic
         }
     }
 
-    private void deleteLocalDetail(String result) {
+    void deleteLocalDetail(String result) {
         String guid = "";
         try {
             JSONObject resultJson = new JSONObject(result);

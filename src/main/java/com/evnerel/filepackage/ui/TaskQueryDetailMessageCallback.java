@@ -26,6 +26,6 @@ class TaskQueryDetailMessageCallback extends ToastCallback<String> {
     @Override
     protected void onSuccess(String errorCode, String msg) {
         super.onSuccess(errorCode, msg);
-        activity.onSubmitSuccess(msg);
+        activity.deleteLocalDetail(msg);
     }
 }

@@ -17,7 +17,7 @@ class TaskQueryUploadCallback implements UploadCallback {
         // The uploaded files are recorded through TaskFileStorage before the activity handles the
         // success.
         TaskFileStorage.uploadQTaskFiles(activity.files);
-        activity.onSubmitSuccess(msg);
+        activity.deleteLocalDetail(msg);
         activity.progressDialog.dismiss();
     }
 

@@ -11,6 +11,7 @@ import android.widget.ProgressBar;
 import com.experience.filepackage.R;
 import com.evnerel.filepackage.ui.base.BaseActivity;
 import com.evnerel.filepackage.util.FileChooserChromeClient;
+import com.evnerel.filepackage.util.PreferenceStore;
 
 public class WebViewActivity extends BaseActivity {
 	String url;
@@ -43,7 +44,7 @@ public class WebViewActivity extends BaseActivity {
 		}
 		initWebView();
 		url = getIntent().getStringExtra("url");
-		webView.loadUrl(url);
+		webView.loadUrl(PreferenceStore.serverUrl(url));
 	}
 
 

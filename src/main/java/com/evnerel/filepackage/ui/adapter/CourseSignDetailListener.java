@@ -5,7 +5,7 @@ import android.view.View;
 import com.evnerel.filepackage.data.KCourseSignBean;
 
 /**
- * Passes the bean captured at bind time to the adapter listener's showDetail.
+ * Passes the bean captured at bind time to the adapter listener's onPrimaryAction (show the detail).
  */
 class CourseSignDetailListener implements View.OnClickListener {
 
@@ -19,6 +19,6 @@ class CourseSignDetailListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        holder.adapter.listener.showDetail(bean);
+        holder.adapter.listener.onPrimaryAction(bean);
     }
 }

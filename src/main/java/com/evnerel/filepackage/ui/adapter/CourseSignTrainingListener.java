@@ -5,7 +5,7 @@ import android.view.View;
 import com.evnerel.filepackage.data.KCourseSignBean;
 
 /**
- * Passes the bean captured at bind time to the adapter listener's startTraining.
+ * Passes the bean captured at bind time to the adapter listener's onSecondaryAction (start the training).
  */
 class CourseSignTrainingListener implements View.OnClickListener {
 
@@ -19,6 +19,6 @@ class CourseSignTrainingListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        holder.adapter.listener.startTraining(bean);
+        holder.adapter.listener.onSecondaryAction(bean);
     }
 }

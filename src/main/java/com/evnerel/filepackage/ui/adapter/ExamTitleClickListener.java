@@ -19,6 +19,6 @@ class ExamTitleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        holder.owner.examTitleListener.onExamTitleClick(title);
+        holder.owner.examTitleListener.onExamTitleSelected(title);
     }
 }

@@ -76,12 +76,12 @@ public class ImageGridAdapter extends RecyclerView.Adapter {
         } else {
             // 0: always load, 1: load only on Wi-Fi
             if (networkMode == 0)
-                Glide.with(App.getInstance()).load(files.get(position).getUrl()).into(holder.imageView);
+                Glide.with(App.getInstance()).load(PreferenceStore.serverUrl(files.get(position).getUrl())).into(holder.imageView);
             else if (networkMode == 1) {
                 // In Wi-Fi-only mode nothing is loaded off Wi-Fi. Any other networkMode value
                 // loads nothing.
                 if (DeviceUtil.isWifiConnected(context))
-                    Glide.with(App.getInstance()).load(files.get(position).getUrl()).into(holder.imageView);
+                    Glide.with(App.getInstance()).load(PreferenceStore.serverUrl(files.get(position).getUrl())).into(holder.imageView);
             }
             holder.imageView.setOnClickListener(new ImageGridPreviewListener(this, position));
         }

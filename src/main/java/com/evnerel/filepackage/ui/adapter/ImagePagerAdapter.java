@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import com.bumptech.glide.Glide;
 import com.experience.filepackage.R;
 import com.evnerel.filepackage.App;
+import com.evnerel.filepackage.util.PreferenceStore;
 
 import java.util.List;
 
@@ -47,7 +48,7 @@ public class ImagePagerAdapter extends com.alexvasilkov.gestures.commons.Recycle
         // The progress bar is shown before every load. ImageLoadListener2 hides it on success and
         // on failure alike.
         holder.progressBar.setVisibility(View.VISIBLE);
-        Glide.with(App.getInstance().getApplicationContext()).load(path).listener(new ImageLoadListener2(this, holder)).into(holder.imageView);
+        Glide.with(App.getInstance().getApplicationContext()).load(PreferenceStore.serverUrl(path)).listener(new ImageLoadListener2(this, holder)).into(holder.imageView);
     }
 
 

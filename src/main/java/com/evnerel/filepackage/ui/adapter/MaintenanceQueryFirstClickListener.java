@@ -16,7 +16,7 @@ class MaintenanceQueryFirstClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (holder.page.listener != null) {
-            holder.page.listener.onFirstButtonClick(holder.getAdapterPosition());
+            holder.page.listener.onItemUnchecked(holder.getAdapterPosition());
         }
     }
 }

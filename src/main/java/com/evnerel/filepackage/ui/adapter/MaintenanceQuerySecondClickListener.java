@@ -16,7 +16,7 @@ class MaintenanceQuerySecondClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (holder.page.listener != null) {
-            holder.page.listener.onSecondButtonClick(holder.getAdapterPosition());
+            holder.page.listener.onItemChecked(holder.getAdapterPosition());
         }
     }
 }

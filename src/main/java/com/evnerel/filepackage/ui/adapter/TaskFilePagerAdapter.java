@@ -10,6 +10,7 @@ import com.bumptech.glide.Glide;
 import com.experience.filepackage.R;
 import com.evnerel.filepackage.App;
 import com.evnerel.filepackage.bean.QTaskFile;
+import com.evnerel.filepackage.util.PreferenceStore;
 
 import java.util.List;
 
@@ -51,7 +52,7 @@ public class TaskFilePagerAdapter extends com.alexvasilkov.gestures.commons.Recy
         // The progress bar is made visible before every load, so a reused page shows it again for
         // each new image.
         holder.progressBar.setVisibility(View.VISIBLE);
-        Glide.with(App.getInstance().getApplicationContext()).load(path).listener(new ImageLoadListener(this, holder)).into(holder.imageView);
+        Glide.with(App.getInstance().getApplicationContext()).load(PreferenceStore.serverUrl(path)).listener(new ImageLoadListener(this, holder)).into(holder.imageView);
     }
 
 

@@ -78,7 +78,7 @@ public class EquipmentQueryActivity extends BaseActivity implements View.OnClick
     }
 
 
-    private void openTaskList(List<STask> taskList){
+    void openTaskList(List<STask> taskList){
         Intent intent = new Intent(this,EquipmentQueryListActivity.class);
         intent.putExtra("parentDepGuid",parentDepGuid);
         intent.putExtra("projectGuid", projectGuid);

@@ -52,7 +52,7 @@ public class EquipmentTaskListActivity extends BaseActivity implements View.OnCl
     /**
      * 功能：显示任务详情对话框
      */
-    private void showTaskInfo(int position){
+    void showTaskInfo(int position){
         STask task = adapter.getItem(position);
 
         TaskDetailDao3 dao3 = new TaskDetailDao3(this);
@@ -106,7 +106,7 @@ public class EquipmentTaskListActivity extends BaseActivity implements View.OnCl
     /**
      * 功能：提交接单操作到服务器
      */
-    private void receiveTasks(List<String> taskGuidList){
+    void receiveTasks(List<String> taskGuidList){
 
         ProgressDialog dialog = new ProgressDialog(this);
         dialog.setMessage("接单中...");

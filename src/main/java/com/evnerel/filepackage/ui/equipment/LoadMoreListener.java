@@ -9,7 +9,7 @@ class LoadMoreListener implements com.jude.easyrecyclerview.adapter.RecyclerArra
 
 	@Override
 	public void onItemClick(int index) {
-		// The index from the list is passed to clickAt unchanged.
-		activity.clickAt(index);
+		// The index from the list is passed to showTaskInfo unchanged.
+		activity.showTaskInfo(index);
 	}
 }

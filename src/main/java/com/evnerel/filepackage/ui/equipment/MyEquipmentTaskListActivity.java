@@ -146,14 +146,14 @@ public class MyEquipmentTaskListActivity extends BaseActivity implements View.On
     }
 
     @Override
-    public void onTaskClick(STask task) {
+    public void onFirstAction(STask task) {
         Intent intent = new Intent(this, EquipmentTaskDetailActivity.class);
         intent.putExtra("sTask", task);
         startActivity(intent);
     }
 
     @Override
-    public void onTaskFinish(STask task) {
+    public void onSecondAction(STask task) {
         Intent intent = new Intent(this, EquipmentFinishActivity.class);
         intent.putExtra("sTask", task);
         startActivityForResult(intent, 1);
@@ -161,7 +161,7 @@ public class MyEquipmentTaskListActivity extends BaseActivity implements View.On
     }
 
     @Override
-    public void onTaskStop(STask task) {
+    public void onThirdAction(STask task) {
         Intent intent = new Intent(this, EquipmentStopActivity.class);
         intent.putExtra("sTask", task);
         startActivityForResult(intent, 1);

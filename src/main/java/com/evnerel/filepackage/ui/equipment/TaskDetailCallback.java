@@ -57,7 +57,7 @@ class TaskDetailCallback extends ToastCallback<String> {
         if (detailResults != null && detailResults.size() > 0) {
             this.activity.detailList.setVisibility(View.VISIBLE);
             STaskDetailAdapter detailAdapter = new STaskDetailAdapter(this.activity);
-            detailAdapter.setData(detailResults);
+            detailAdapter.addAll(detailResults);
             this.activity.detailList.setAdapter(detailAdapter);
         }
     }

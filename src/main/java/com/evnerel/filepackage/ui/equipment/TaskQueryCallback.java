@@ -33,7 +33,7 @@ class TaskQueryCallback extends ToastCallback<String> {
 		List<STask> taskList = new JsonMapper<>(STask.class).listFromJson(str, "sTasks");
 		// A null or empty result only shows a toast and leaves the current list unchanged.
 		if (taskList != null && taskList.size() > 0) {
-			activity.addTasksToList(taskList);
+			activity.openTaskList(taskList);
 		}
 		else {
 			activity.showToast("查询不到记录");

@@ -15,7 +15,7 @@ class TaskSelectListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface v, int pos) {
-		// The chosen position is ignored. The whole task list goes to openTaskDetailActivity.
-		activity.openTaskDetailActivity(tasks);
+		// The chosen position is ignored. The whole task list goes to receiveTasks.
+		activity.receiveTasks(tasks);
 	}
 }

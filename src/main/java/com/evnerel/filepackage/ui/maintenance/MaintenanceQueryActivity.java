@@ -233,7 +233,7 @@ public class MaintenanceQueryActivity extends BaseActivity implements View.OnCli
         param.put("pageSize", 20);
         param.put("startRow", 0);
 
-        String content = ApiRequest.buildContent(param, true, this);
+        String content = ApiRequest.buildRequestBody(param, true, this);
         QueryResultCallback callback = new QueryResultCallback(this, this, dialog);
 
         ApiRequest request = new ApiRequest("http://203.0.113.10:7999/tyInf/pTaskQueryList.shtml", content, callback);

@@ -98,7 +98,7 @@ public class MaintenanceQueryListActivity extends BaseActivity implements SwipeR
         param.put("pageSize", pageSize);
         param.put("startRow", startRow);
 
-        String content = ApiRequest.buildContent(param, true, this);
+        String content = ApiRequest.buildRequestBody(param, true, this);
         TaskListLoadCallback callback = new TaskListLoadCallback(this, this);
 
         ApiRequest request = new ApiRequest("http://203.0.113.10:7999/tyInf/pTaskQueryList.shtml", content, callback);

@@ -75,7 +75,7 @@ public class MaintenanceTaskListActivity extends BaseActivity implements View.On
         if (TextUtils.isEmpty(lastUpdateTime)) {
             loadTaskList();
         } else {
-            float hours = DeviceUtil.hoursBetween(lastUpdateTime, currentTime);
+            float hours = DeviceUtil.hoursBetween(currentTime, lastUpdateTime);
             if (hours >= 8.0f) {
                 loadTaskList();
             }
@@ -123,7 +123,7 @@ public class MaintenanceTaskListActivity extends BaseActivity implements View.On
     final void loadTaskList() {
         progressDialog.show();
 
-        String content = ApiRequest.buildContent(null, true, this);
+        String content = ApiRequest.buildRequestBody(null, true, this);
         TaskListUpdateCallback callback = new TaskListUpdateCallback(this, this);
 
         ApiRequest request = new ApiRequest("http://203.0.113.10:7999/tyInf/getPTaskList.shtml", content, callback);
@@ -346,7 +346,7 @@ public class MaintenanceTaskListActivity extends BaseActivity implements View.On
         Map<String, Object> param = new HashMap<>();
         param.put("taskGuids", guids);
 
-        String content = ApiRequest.buildContent(param, true, this);
+        String content = ApiRequest.buildRequestBody(param, true, this);
         ReceiveTasksCallback callback = new ReceiveTasksCallback(this, this, dialog);
 
         ApiRequest request = new ApiRequest("http://203.0.113.10:7999/tyInf/pTaskReceiv.shtml", content, callback);

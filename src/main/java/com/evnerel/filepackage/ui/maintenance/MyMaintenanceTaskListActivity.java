@@ -199,7 +199,7 @@ public class MyMaintenanceTaskListActivity extends BaseActivity implements View.
         if (TextUtils.isEmpty(lastTime)) {
             loadTasks();
         } else {
-            float hourFloat = DeviceUtil.hoursBetween(lastTime, now);
+            float hourFloat = DeviceUtil.hoursBetween(now, lastTime);
             if (hourFloat >= 8) {
                 loadTasks();
             }

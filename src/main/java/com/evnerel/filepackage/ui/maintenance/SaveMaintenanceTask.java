@@ -56,8 +56,8 @@ public class SaveMaintenanceTask extends ProgressAsyncTask {
             }
             // 保存主记录
             MaintenanceTaskDao taskDao = new MaintenanceTaskDao(activity);
-            // Sets the parent's completion state to 3 and stores projectName as its remark.
-            taskDao.updateCompleteAndRemark(tskGuid, 3, projectName);
+            // Sets the task's completion state to 3 and stores projectName as its remark.
+            taskDao.updateParentTaskStatus(tskGuid, 3, projectName);
 
             // 保存文件
             List<RTaskFile> samples = new ArrayList<>();

@@ -67,8 +67,8 @@ public class TaskListActivity extends BaseActivity implements SwipeRefreshLayout
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             new LoadTasksTask(this).execute();
-            if (taskAdapter.getCount() == 0) {
-                new MaintenanceTaskDao(this).updateCompleteAndRemark(task.getTskGuid(), 3, "");
+            if (new MaintenanceTaskDao(this).countChildTasks(task.getTskGuid()) == 0) {
+                new MaintenanceTaskDao(this).updateParentTaskStatus(task.getTskGuid(), 3, "");
                 this.setResult(RESULT_OK);
                 finish();
             }

@@ -2,14 +2,14 @@ package com.evnerel.filepackage.ui.maintenance;
 
 import android.content.Context;
 
-import com.evnerel.filepackage.data.STask;
+import com.evnerel.filepackage.data.MaintenanceTask;
 import com.evnerel.filepackage.net.JsonMapper;
 import com.evnerel.filepackage.net.ToastCallback;
 
 import java.util.List;
 
 /**
- * Pages through "sTasks". activity.startRow is the offset of the next page, and 0 means the first
+ * Pages through "pTasks". activity.startRow is the offset of the next page, and 0 means the first
  * page.
  */
 class TaskListLoadCallback extends ToastCallback<String> {
@@ -33,7 +33,7 @@ class TaskListLoadCallback extends ToastCallback<String> {
     @Override
     protected void onSuccess(String headers, String s) {
         super.onSuccess(headers, s);
-        List<STask> stasks = new JsonMapper<STask>(STask.class).listFromJson(s, "sTasks");
+        List<MaintenanceTask> stasks = new JsonMapper<MaintenanceTask>(MaintenanceTask.class).listFromJson(s, "pTasks");
         if (stasks != null && stasks.size() > 0) {
             if (activity.startRow == 0) {
                 activity.adapter.clear();
