@@ -9,11 +9,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.evnerel.filepackage.ui.LoginActivity;
 import com.evnerel.filepackage.ui.MainActivity;
 import com.evnerel.filepackage.ui.SplashActivity;
+import com.evnerel.filepackage.ui.WorkingActivity;
 import com.experience.filepackage.R;
 
 import org.junit.After;
@@ -94,6 +98,50 @@ public abstract class AppTestCase {
         View view = activity.findViewById(id);
         assertNotNull(view);
         view.performClick();
+    }
+
+    protected static View find(Activity activity, String text) {
+        return find(activity.getWindow().getDecorView(), text);
+    }
+
+    /** The first view showing this text, or of this class. */
+    protected static View find(View view, Object what) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(what)
+                || what instanceof Class && ((Class<?>) what).isInstance(view)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), what);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the text, or the nearest clickable row that holds it. */
+    protected static void clickText(Activity activity, String text) {
+        View view = find(activity, text);
+        while (!(view instanceof CompoundButton) && !view.hasOnClickListeners()) view = (View) view.getParent();
+        view.performClick();
+    }
+
+    /** Clicks the view with this id in the row showing the text. */
+    protected static void clickIn(Activity activity, String text, int id) {
+        View row = find(activity, text);
+        while (row.findViewById(id) == null) row = (View) row.getParent();
+        row.findViewById(id).performClick();
+    }
+
+    /** Logs in, then opens a group of the work tab and an entry of it. */
+    protected <T extends Activity> T open(String group, String entry, Class<T> type) throws Exception {
+        Activity main = startLoggedIn();
+        await(() -> find(main, group) != null);
+        clickText(main, group);
+        WorkingActivity menu = awaitNext(WorkingActivity.class);
+        await(() -> find(menu, entry) != null);
+        clickText(menu, entry);
+        return awaitNext(type);
     }
 
     /** Asks for a code and logs in on the login screen with the seed's staff record. */

@@ -77,9 +77,10 @@ public class EquipmentTest extends AppTestCase {
         take("STK-002");
         MyEquipmentTaskListActivity mine = open("我的任务", MyEquipmentTaskListActivity.class);
         Thread.sleep(3000); org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-        android.database.Cursor c = com.evnerel.filepackage.database.DatabaseManager.getInstance(mine).openDatabase().rawQuery("select TSK_Guid,TSK_Complete,TSK_Emp_Guid,TSK_StartTime,TSK_EndTime,TSK_AddTime from S_Task", null);
-        while (c.moveToNext()) System.out.println("ROW " + c.getString(0) + " " + c.getString(1) + " " + c.getString(2) + " " + c.getString(3) + " " + c.getString(4)+ " " + c.getString(5));
-        System.out.println("USER " + PreferenceStore.getUserString("userGuid"));
+        com.evnerel.filepackage.dao.TaskDao3 dd = new com.evnerel.filepackage.dao.TaskDao3(mine);
+        System.out.println("COUNT " + dd.countInProgress("", "", "", "") + " " + dd.queryInProgress(0, 5, "", "", "", "").size());
+        android.view.View rv = mine.findViewById(R.id.recycler_view); System.out.println("RV " + rv + " " + ((ViewGroup) rv).getChildCount());
+        for (int i = 0; i < ((ViewGroup) rv).getChildCount(); i++) System.out.println("CH " + ((ViewGroup) rv).getChildAt(i) + " " + ((ViewGroup) rv).getChildAt(i).getVisibility());
         await(() -> find(mine, "1#变压器") != null);
         pickFrom(mine, R.id.floor_btn, "1层");
         await(() -> find(mine, "1#变压器") == null);
@@ -274,12 +275,6 @@ public class EquipmentTest extends AppTestCase {
         await(() -> grid.getAdapter().getItemCount() == 2);
     }
 
-    /** Clicks the view with this id in the row showing the text. */
-    private static void clickIn(Activity activity, String text, int id) {
-        View row = find(activity, text);
-        while (row.findViewById(id) == null) row = (View) row.getParent();
-        row.findViewById(id).performClick();
-    }
 
     /** Presses a button of the shown dialog whose message starts so. */
     private static void press(String message, int button) throws Exception {
@@ -289,13 +284,7 @@ public class EquipmentTest extends AppTestCase {
 
     /** Logs in, then work tab → 设备管家 → 设备巡查 → the entry. */
     private <T extends Activity> T open(String entry, Class<T> type) throws Exception {
-        Activity main = startLoggedIn();
-        await(() -> find(main, "设备管家") != null);
-        clickText(main, "设备管家");
-        WorkingActivity group = awaitNext(WorkingActivity.class);
-        await(() -> find(group, "设备巡查") != null);
-        clickText(group, "设备巡查");
-        WorkingActivity menu = awaitNext(WorkingActivity.class);
+        WorkingActivity menu = open("设备管家", "设备巡查", WorkingActivity.class);
         await(() -> find(menu, entry) != null);
         clickText(menu, entry);
         return awaitNext(type);
@@ -325,28 +314,6 @@ public class EquipmentTest extends AppTestCase {
         return null;
     }
 
-    private static View find(Activity activity, String text) {
-        return find(activity.getWindow().getDecorView(), text);
-    }
 
-    /** The first view showing this text, or of this class. */
-    private static View find(View view, Object what) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(what) || what.equals(view.getClass())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), what);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 
-    /** Clicks the text, or the nearest clickable row that holds it. */
-    private static void clickText(Activity activity, String text) {
-        View view = find(activity, text);
-        while (!(view instanceof CompoundButton) && !view.hasOnClickListeners()) view = (View) view.getParent();
-        view.performClick();
-    }
 }

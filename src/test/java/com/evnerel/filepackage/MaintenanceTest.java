@@ -39,6 +39,7 @@ import com.yongchun.library.view.ImageSelectorActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -49,6 +50,7 @@ import java.util.Date;
 import backend.Store;
 
 /** Equipment maintenance: the task pool, my tasks, carrying a task out, the offline upload and the records. */
+@Config(qualifiers = "h2000dp")
 public class MaintenanceTest extends AppTestCase {
 
     private static final String SAVED = "信息已保存，点击“继续保养”去保养任务，当完成所有任务时请“前往提交”！";
@@ -302,36 +304,7 @@ public class MaintenanceTest extends AppTestCase {
         return null;
     }
 
-    private static View find(Activity activity, String text) {
-        return find(activity.getWindow().getDecorView(), text);
-    }
 
-    /** The first view showing this text, or of this class. */
-    private static View find(View view, Object what) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(what)
-                || what instanceof Class && ((Class<?>) what).isInstance(view)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), what);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 
-    /** Clicks the text, or the nearest clickable row that holds it. */
-    private static void clickText(Activity activity, String text) {
-        View view = find(activity, text);
-        while (!(view instanceof CompoundButton) && !view.hasOnClickListeners()) view = (View) view.getParent();
-        view.performClick();
-    }
 
-    /** Clicks the view with this id in the row showing the text. */
-    private static void clickIn(Activity activity, String text, int id) {
-        View row = find(activity, text);
-        while (row.findViewById(id) == null) row = (View) row.getParent();
-        row.findViewById(id).performClick();
-    }
 }

@@ -73,6 +73,7 @@ public class RepairTest extends AppTestCase {
     @Test
     public void listShowsOrdersHeldByUserAndDetailShowsHistory() throws Exception {
         RepairTaskListActivity list = open("工单任务", RepairTaskListActivity.class);
+        Thread.sleep(3000); await(() -> true); System.out.println("DBG " + dump(list.getWindow().getDecorView()) + " tasks=" + server.store().all("rTasks").size());
         await(() -> find(list, "R20240506001") != null);
         assertNotNull(find(list, "R20240507003"));
         assertNull(find(list, "R20240507004"));
@@ -444,39 +445,20 @@ public class RepairTest extends AppTestCase {
         return null;
     }
 
+    static String dump(View v) {
+        StringBuilder b = new StringBuilder(v.getClass().getSimpleName() + (v.getVisibility() == View.VISIBLE ? "" : "(hidden)"));
+        if (v instanceof TextView) b.append("'").append(((TextView) v).getText()).append("'");
+        if (v instanceof ViewGroup) { b.append("["); for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(dump(((ViewGroup) v).getChildAt(i))).append(","); b.append("]"); }
+        return b.toString();
+    }
+
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private static View find(Activity activity, String text) {
-        return find(activity.getWindow().getDecorView(), text);
-    }
 
-    /** The first view showing this text, or of this class. */
-    private static View find(View view, Object what) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(what)
-                || what instanceof Class && ((Class<?>) what).isInstance(view)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), what);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 
-    /** Clicks the text, or the nearest clickable view that holds it. */
-    private static void clickText(Activity activity, String text) {
-        View view = find(activity, text);
-        while (!(view instanceof CompoundButton) && !view.hasOnClickListeners()) view = (View) view.getParent();
-        view.performClick();
-    }
 
-    private static void clickIn(Activity activity, String text, int id) {
-        inRow(activity, text, id).performClick();
-    }
 
     /** The view with this id in the row showing the text. */
     private static View inRow(Activity activity, String text, int id) {

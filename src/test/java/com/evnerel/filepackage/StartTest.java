@@ -2,6 +2,7 @@ package com.evnerel.filepackage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,7 @@ import android.support.v7.widget.RecyclerView;
 import com.evnerel.filepackage.database.DatabaseManager;
 import com.evnerel.filepackage.ui.LoginActivity;
 import com.evnerel.filepackage.ui.MainActivity;
+import com.evnerel.filepackage.ui.WorkingActivity;
 import com.evnerel.filepackage.util.PreferenceStore;
 import com.experience.filepackage.R;
 
@@ -71,6 +73,36 @@ public class StartTest extends AppTestCase {
         click(login, R.id.login_btn);
         awaitToast("验证码错误");
         assertEquals("", PreferenceStore.getUserString("userToken"));
+    }
+
+    @Test
+    public void tabsSwitchAndWorkGroupOpensItsMenu() throws Exception {
+        MainActivity main = startLoggedIn();
+        await(() -> find(main, "工单管家") != null);
+        click(main, R.id.main_tab_message);
+        await(() -> main.getSupportFragmentManager().findFragmentByTag("messageFragment").isVisible());
+        click(main, R.id.main_tab_mine);
+        await(() -> main.getSupportFragmentManager().findFragmentByTag("mineFragment").isVisible());
+        assertFalse(main.getSupportFragmentManager().findFragmentByTag("messageFragment").isVisible());
+        click(main, R.id.main_tab_work);
+        await(() -> main.getSupportFragmentManager().findFragmentByTag("workingFragment").isVisible());
+        clickText(main, "工单管家");
+        WorkingActivity repair = awaitNext(WorkingActivity.class);
+        await(() -> find(repair, "工单任务") != null);
+        assertNotNull(find(repair, "工单添加"));
+    }
+
+    @Test
+    public void repairMenuLeavesOutAddAndCloseOutWithoutRepairRole() throws Exception {
+        launch();
+        MainActivity main = logIn(awaitNext(LoginActivity.class), "李华", "示例公司", "13800000002");
+        assertEquals("0", PreferenceStore.getUserString("userRepairRole"));
+        await(() -> find(main, "工单管家") != null);
+        clickText(main, "工单管家");
+        WorkingActivity repair = awaitNext(WorkingActivity.class);
+        await(() -> find(repair, "工单抢单") != null);
+        assertNull(find(repair, "工单添加"));
+        assertNull(find(repair, "工单销单"));
     }
 
     @Test

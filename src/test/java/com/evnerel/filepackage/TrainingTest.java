@@ -185,36 +185,7 @@ public class TrainingTest extends AppTestCase {
         return null;
     }
 
-    private static View find(Activity activity, String text) {
-        return find(activity.getWindow().getDecorView(), text);
-    }
 
-    /** The first view showing this text, or of this class. */
-    private static View find(View view, Object what) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(what)
-                || what.equals(view.getClass())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), what);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 
-    /** Clicks the text, or the nearest clickable row that holds it. */
-    private static void clickText(Activity activity, String text) {
-        View view = find(activity, text);
-        while (!(view instanceof CompoundButton) && !view.hasOnClickListeners()) view = (View) view.getParent();
-        view.performClick();
-    }
 
-    /** Clicks the view with this id in the row showing the text. */
-    private static void clickIn(Activity activity, String text, int id) {
-        View row = find(activity, text);
-        while (row.findViewById(id) == null) row = (View) row.getParent();
-        row.findViewById(id).performClick();
-    }
 }
