@@ -43,7 +43,10 @@ final class EquipmentEndpoints implements Endpoint {
             call.bytes("image/jpeg", photos.get(call.name));
             return;
         }
-        JsonObject staff = store.find("staff", "empGuid", call.str("empGuid"));
+        // A file upload carries its fields as JSON in the form field "paramters".
+        JsonObject p = call.params.has("paramters")
+                ? JsonParser.parseString(call.str("paramters")).getAsJsonObject() : call.params;
+        JsonObject staff = store.find("staff", "empGuid", Store.str(p, "empGuid"));
         if (staff == null) {
             call.fail("请先登录");
             return;
@@ -74,7 +77,7 @@ final class EquipmentEndpoints implements Endpoint {
                 break;
             case "uploadDeviceFile":
             case "uploadDeviceNotFile":
-                if (!upload(call, staff, reply)) return;
+                if (!upload(call, p, staff, reply)) return;
                 break;
             case "getSTotalReport":
                 report(staff, reply);
@@ -161,9 +164,7 @@ final class EquipmentEndpoints implements Endpoint {
      * Stores a patrol's results and photos and marks its task done (state 3). A result dealt with by repair
      * (dealType 3) opens a repair order waiting to be grabbed. Replies the task's guid as tskdGuid.
      */
-    private boolean upload(Call call, JsonObject staff, JsonObject reply) throws IOException {
-        JsonObject p = call.params.has("paramters")
-                ? JsonParser.parseString(call.str("paramters")).getAsJsonObject() : call.params;
+    private boolean upload(Call call, JsonObject p, JsonObject staff, JsonObject reply) throws IOException {
         String guid = Store.str(p, "tskGuid");
         JsonObject task = store.find("sTasks", "tskGuid", guid);
         if (task == null) {
@@ -196,28 +197,51 @@ final class EquipmentEndpoints implements Endpoint {
         return true;
     }
 
-    /** A repair order for the device of a patrolled task, in the repair category chosen for the fault. */
+    /**
+     * A new repair order (state 1, waiting to be grabbed) for the device of a patrolled task, in the repair
+     * category chosen for the fault, with its first step, the report, done by the patroller.
+     */
     private void repairOrder(JsonObject task, JsonObject p, JsonObject staff) {
         JsonObject cate = store.find("rMaintainCates", "mcAutoId", Store.str(p, "mcAutoId"));
+        JsonObject project = store.find("propertys", "ptyGuid", Store.str(task, "tskProjectGuid"));
         JsonObject order = new JsonObject();
-        order.addProperty("tskAutoId", store.all("rTasks").size() + 1);
+        int number = store.all("rTasks").size() + 1;
+        String time = now();
+        order.addProperty("tskAutoId", number);
         order.addProperty("tskGuid", Store.newGuid());
-        order.addProperty("tskCode", "WX" + System.currentTimeMillis());
+        order.addProperty("tskCode", "R" + time.substring(0, 10).replace("-", "") + String.format("%03d", number));
+        order.addProperty("tskComGuid", Store.str(task, "tskComGuid"));
         order.addProperty("tskMcGuid", cate == null ? "" : Store.str(cate, "mcGuid"));
         order.addProperty("tskMcName", cate == null ? "" : Store.str(cate, "mcCateName"));
+        order.addProperty("tskPtyGuid", project == null ? "" : Store.str(project, "ptyParentGuid"));
         order.addProperty("tskProjectGuid", Store.str(task, "tskProjectGuid"));
-        order.addProperty("tskPtyGuid", Store.str(task, "tskPtyGuid"));
         order.addProperty("tskSource", "设备巡查");
-        order.addProperty("tskLocationName", Store.str(task, "tskProjectName"));
+        order.addProperty("tskLocationName", Store.str(task, "tskPtyType"));
         order.addProperty("tskAddr", Store.str(p, "addr"));
         order.addProperty("tskDevice", Store.str(task, "tskPedName"));
         order.addProperty("tskDesc", Store.str(p, "dealResult"));
+        order.addProperty("tskEmpGuid", Store.str(staff, "empGuid"));
+        order.addProperty("tskEmpCnName", Store.str(staff, "empCnName"));
         order.addProperty("tskRepairUser", Store.str(staff, "empCnName"));
         order.addProperty("tskRepairPhone", Store.str(staff, "empMobile"));
-        order.addProperty("tskStartTime", now());
-        order.addProperty("tskAddTime", now());
         order.addProperty("tskComplete", 1);
+        order.addProperty("tskAddTime", time);
+        order.addProperty("tskCount", 1);
         store.add("rTasks", order);
+        JsonObject step = new JsonObject();
+        step.addProperty("tskdAutoId", store.all("rTaskDetails").size() + 1);
+        step.addProperty("tskdGuid", Store.newGuid());
+        step.addProperty("tskdTskGuid", Store.str(order, "tskGuid"));
+        step.addProperty("tskdDesc", Store.str(p, "dealResult"));
+        for (String field : new String[]{"tskdEmp", "tskdFromEmp"}) {
+            step.addProperty(field + "Guid", Store.str(staff, "empGuid"));
+            step.addProperty(field + "CnName", Store.str(staff, "empCnName"));
+        }
+        step.addProperty("tskdState", "报修");
+        step.addProperty("tskdComplete", 1);
+        step.addProperty("tskdCompleteTime", time);
+        step.addProperty("tskdAddTime", time);
+        store.add("rTaskDetails", step);
     }
 
     /** Task counts of the employee's project, and of the tasks the employee took: all, done, not done. */

@@ -44,7 +44,7 @@ public abstract class AppTestCase {
 
     @Before
     public void startServer() throws Exception {
-        server = StubServer.start("stubs/server/seed.json", 0);
+        server = StubServer.start("stubs/server/seed.json", 0, "stubs/server/guide");
         RuntimeEnvironment.getApplication().getSharedPreferences("setting", 0).edit()
                 .putString("server", "127.0.0.1:" + server.port()).commit();
     }

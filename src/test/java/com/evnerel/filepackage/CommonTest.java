@@ -18,7 +18,6 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -46,7 +45,6 @@ import com.google.zxing.integration.android.IntentIntegrator;
 import com.igexin.sdk.PushManager;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -64,17 +62,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
 
-import backend.StubServer;
 
 /** Messages, my account, feedback, settings, sync, guide, web pages, image viewer, update, push, staff sign-in. */
 public class CommonTest extends AppTestCase {
-
-    @Before
-    @Override
-    public void startServer() throws Exception {
-        server = StubServer.start("stubs/server/seed.json", 0, "stubs/server/guide");
-        pointAt(server.port());
-    }
 
     private static void pointAt(int port) {
         RuntimeEnvironment.getApplication().getSharedPreferences("setting", 0).edit()
@@ -86,14 +76,8 @@ public class CommonTest extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
-
     private static RecyclerView list(View root) {
-        if (root instanceof RecyclerView) return (RecyclerView) root;
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            RecyclerView found = list(((ViewGroup) root).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
+        return (RecyclerView) find(root, RecyclerView.class);
     }
 
     private static int rows(RecyclerView list) {
@@ -369,7 +353,7 @@ public class CommonTest extends AppTestCase {
     private SignInActivity openSignIn() throws Exception {
         MainActivity main = startLoggedIn();
         settle();
-        find(main.getWindow().getDecorView(), "签到").performClick();
+        find(main, "签到").performClick();
         SignInActivity screen = awaitNext(SignInActivity.class);
         await(() -> "未签到".equals(text(screen, R.id.tv_emp_work_state)));
         return screen;

@@ -12,7 +12,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Environment;
@@ -120,10 +119,8 @@ public class CruiseTest extends AppTestCase {
         click(offline, R.id.delete);
         press("你确定要删除选中的记录吗？删除后的记录将不能再恢复！", DialogInterface.BUTTON_POSITIVE);
         assertEquals(0, rows(offline, R.id.offline_list).getCount());
-        Cursor saved = DatabaseManager.getInstance(offline).openDatabase().rawQuery("select count(*) from Q_TaskDetail", null);
-        saved.moveToFirst();
-        assertEquals(0, saved.getInt(0));
-        saved.close();
+        offline.startActivity(new Intent(offline, OfflineUploadActivity.class));
+        assertEquals(0, rows(awaitNext(OfflineUploadActivity.class), R.id.offline_list).getCount());
         assertEquals(2, server.store().all("qTasks").size());
     }
 
@@ -140,12 +137,13 @@ public class CruiseTest extends AppTestCase {
         await(() -> find(list, "有问题") != null);
         clickText(list, "有问题");
         TaskQueryDetailActivity detail = awaitNext(TaskQueryDetailActivity.class);
-        await(() -> find(detail, "灭火器已过期") != null && find(detail, "请更换灭火器") != null);
+        RecyclerView relations = (RecyclerView) detail.findViewById(R.id.task_detail_list);
+        await(() -> relations.getAdapter().getItemCount() == 2 && find(detail, "灭火器已过期") != null);
         click(detail, R.id.zhipai);
         await(() -> "工程部".equals(text(detail, R.id.dep_tv)));
         pick(detail, R.id.dep_tv, "客服部");
         await(() -> "李华".equals(text(detail, R.id.emp_tv)));
-        attachPhoto(detail);
+        attachPhoto(detail, R.id.file_layout);
         click(detail, R.id.submit_btn);
         press(MOBILE, DialogInterface.BUTTON_NEGATIVE);
         await(() -> dialog("信息已提交，请返回！") != null);
@@ -186,7 +184,7 @@ public class CruiseTest extends AppTestCase {
         await(() -> find(todo, "华南区域示例花园1栋1层消防设施灭火器过期一楼大堂(对应标准E01)") != null);
         clickText(todo, "华南区域示例花园1栋1层消防设施灭火器过期一楼大堂(对应标准E01)");
         TaskQueryDetailActivity detail = awaitNext(TaskQueryDetailActivity.class);
-        attachPhoto(detail);
+        attachPhoto(detail, R.id.file_layout);
         click(detail, R.id.submit_btn);
         press(MOBILE, DialogInterface.BUTTON_NEGATIVE);
         press("信息已提交，请返回！", DialogInterface.BUTTON_NEGATIVE);
@@ -209,7 +207,7 @@ public class CruiseTest extends AppTestCase {
         await(() -> "工程部".equals(text(detail, R.id.dep_tv)));
         pick(detail, R.id.dep_tv, "客服部");
         await(() -> "李华".equals(text(detail, R.id.emp_tv)));
-        attachPhoto(detail);
+        attachPhoto(detail, R.id.ll_file);
         click(detail, R.id.submit_btn);
         await(() -> dialog("信息已提交成功！") != null);
         assertEquals("1", Store.str(server.store().find("qTaskDetails", "tskdGuid", "QTD-2"), "tskdComplete"));
@@ -221,6 +219,8 @@ public class CruiseTest extends AppTestCase {
     @Test
     public void companyStandardOpensFromMenuAndFromEvent() throws Exception {
         WorkingActivity menu = menu();
+        recycler(menu, R.id.recycler_view).scrollToPosition(4);
+        Thread.sleep(2000); shadowOf(android.os.Looper.getMainLooper()).idle(); dump(menu.getWindow().getDecorView(), "");
         WebViewActivity page = open(menu, "公司标准", WebViewActivity.class);
         String base = "http://127.0.0.1:" + server.port() + "/xuncha/";
         assertEquals(base + "standard1.aspx?from=app", shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
@@ -247,11 +247,11 @@ public class CruiseTest extends AppTestCase {
         pick(start, R.id.btn_floor, "2层");
     }
 
-    /** Logs in, then work tab → 物业管家 → the entry. */
     private <T extends Activity> T open(String entry, Class<T> type) throws Exception {
-        return open(menu(), entry, type);
+        return open("物业管家", entry, type);
     }
 
+    /** Logs in, then opens the work tab's 物业管家 menu. */
     private WorkingActivity menu() throws Exception {
         Activity main = startLoggedIn();
         await(() -> find(main, "物业管家") != null);
@@ -274,7 +274,7 @@ public class CruiseTest extends AppTestCase {
         pick(start, R.id.btn_verfi_dep, "消防设施");
         pick(start, R.id.btn_event, "灭火器过期");
         pick(start, R.id.btn_place, "一楼大堂");
-        attachPhoto(start);
+        attachPhoto(start, android.R.id.content);
     }
 
     /** Saves a filled record on the device and goes on to the offline list from the saved dialog. */
@@ -288,13 +288,13 @@ public class CruiseTest extends AppTestCase {
         return offline;
     }
 
-    /** Taps the add cell, chooses the album, and hands back one camera picture as the picker does. */
-    private static void attachPhoto(Activity activity) throws Exception {
+    /** Taps the add cell of the files section, chooses the album, and hands back one camera picture as the picker does. */
+    private static void attachPhoto(Activity activity, int files) throws Exception {
         File dir = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
         dir.mkdirs();
         File photo = new File(dir, "IMG_" + System.nanoTime() + ".jpg");
         ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", photo);
-        RecyclerView grid = (RecyclerView) activity.findViewById(R.id.image_grid_list);
+        RecyclerView grid = (RecyclerView) activity.findViewById(files).findViewById(R.id.image_grid_list);
         int cells = grid.getAdapter().getItemCount();
         await(() -> grid.getChildCount() == cells);
         grid.getChildAt(cells - 1).findViewById(R.id.image_view).performClick();
@@ -312,7 +312,7 @@ public class CruiseTest extends AppTestCase {
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
         date.updateDate(2020, 2, 1);
         date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertEquals("2020-03-01", text(query, R.id.start_date));
+        await(() -> "2020-03-01".equals(text(query, R.id.start_date)));
     }
 
     /** Taps the view, then the item with this text in the list dialog it opens. */
@@ -361,10 +361,12 @@ public class CruiseTest extends AppTestCase {
         return (RecyclerArrayAdapter) recycler(activity, id).getAdapter();
     }
 
+    static void dump(View v, String p) {
+        System.out.println("TMPV " + p + v.getClass().getSimpleName() + " " + v.getVisibility() + " " + v.getHeight() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), p + "  ");
+    }
+
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
-
-
-
 }

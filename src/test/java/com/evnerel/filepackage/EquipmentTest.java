@@ -42,6 +42,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
@@ -53,6 +54,7 @@ import javax.imageio.ImageIO;
 import backend.Store;
 
 /** Equipment patrol: the task pool, my tasks, finishing and stopping, offline upload, records, devices, duty. */
+@Config(qualifiers = "h2000dp")
 public class EquipmentTest extends AppTestCase {
 
     @Test
@@ -76,11 +78,6 @@ public class EquipmentTest extends AppTestCase {
         take("STK-001");
         take("STK-002");
         MyEquipmentTaskListActivity mine = open("我的任务", MyEquipmentTaskListActivity.class);
-        Thread.sleep(3000); org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-        com.evnerel.filepackage.dao.TaskDao3 dd = new com.evnerel.filepackage.dao.TaskDao3(mine);
-        System.out.println("COUNT " + dd.countInProgress("", "", "", "") + " " + dd.queryInProgress(0, 5, "", "", "", "").size());
-        android.view.View rv = mine.findViewById(R.id.recycler_view); System.out.println("RV " + rv + " " + ((ViewGroup) rv).getChildCount());
-        for (int i = 0; i < ((ViewGroup) rv).getChildCount(); i++) System.out.println("CH " + ((ViewGroup) rv).getChildAt(i) + " " + ((ViewGroup) rv).getChildAt(i).getVisibility());
         await(() -> find(mine, "1#变压器") != null);
         pickFrom(mine, R.id.floor_btn, "1层");
         await(() -> find(mine, "1#变压器") == null);
@@ -135,10 +132,11 @@ public class EquipmentTest extends AppTestCase {
         await(() -> find(upload, "1#生活水泵") != null);
         click(upload, R.id.select_all);
         click(upload, R.id.toolbar_text_btn);
-        await(() -> !server.store().all("rTasks").isEmpty());
-        JsonObject order = server.store().all("rTasks").get(0);
+        await(() -> server.store().find("rTasks", "tskSource", "设备巡查") != null);
+        JsonObject order = server.store().find("rTasks", "tskSource", "设备巡查");
         assertEquals("更换水泵密封", Store.str(order, "tskDesc"));
         assertEquals("1#生活水泵", Store.str(order, "tskDevice"));
+        assertEquals("1", Store.str(order, "tskComplete"));
     }
 
     @Test

@@ -58,8 +58,12 @@ public class LaunchApp {
         }
     }
 
+    /** Types into the field as a user would, who focuses it first. */
     private static void fill(Activity screen, int id, String property) {
-        ((EditText) screen.findViewById(id)).setText(System.getProperty(property, ""));
+        EditText field = (EditText) screen.findViewById(id);
+        field.requestFocus();
+        shadowOf(screen).setCurrentFocus(field);
+        field.setText(System.getProperty(property, ""));
     }
 
     /** Lets the splash timer, the requests and the background tasks finish. */

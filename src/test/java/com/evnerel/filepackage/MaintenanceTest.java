@@ -10,12 +10,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
+import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -36,6 +35,7 @@ import com.experience.filepackage.R;
 import com.google.gson.JsonObject;
 import com.yongchun.library.view.ImageSelectorActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -45,6 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Date;
 
 import backend.Store;
@@ -58,32 +59,41 @@ public class MaintenanceTest extends AppTestCase {
     private MyMaintenanceTaskListActivity mine;
     private TaskListActivity devices;
 
+    /** DatabaseManager keeps the first test's file, so the maintenance tables are emptied before each test. */
+    @Before
+    public void emptyLocalTasks() {
+        SQLiteDatabase db = DatabaseManager.getInstance(RuntimeEnvironment.getApplication()).openDatabase();
+        for (String table : new String[]{"P_Task", "P_TaskItem", "P_Stand", "P_Stand_Item", "R_TaskFile"}) {
+            db.delete(table, null, null);
+        }
+    }
+
     @Test
     public void poolIsFilteredAndTakenTasksLeaveIt() throws Exception {
         MaintenanceTaskListActivity pool = open(menu(), "任务列表", MaintenanceTaskListActivity.class);
-        await(() -> find(pool, "配电柜月度保养") != null);
+        await(() -> seen(pool, "配电柜月度保养"));
         assertNotNull(find(pool, "水泵月度保养"));
         assertNull(find(pool, "消防泵月度保养"));
         click(pool, R.id.system_btn);
         choose("给排水系统");
-        await(() -> find(pool, "配电柜月度保养") == null);
+        await(() -> !seen(pool, "配电柜月度保养"));
         click(pool, R.id.select_all_btn);
         click(pool, R.id.receive_btn);
         dialog("是否确定接单？").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         awaitToast("接单成功！");
-        await(() -> find(pool, "水泵月度保养") == null);
+        await(() -> !seen(pool, "水泵月度保养"));
         JsonObject device = server.store().find("pTasks", "tskGuid", "PT-01-1");
         assertEquals("2", Store.str(device, "tskComplete"));
         assertEquals("EMP-001", Store.str(device, "tskEmpGuid"));
         click(pool, R.id.system_btn);
         choose("全部");
-        await(() -> find(pool, "配电柜月度保养") != null);
+        await(() -> seen(pool, "配电柜月度保养"));
     }
 
     @Test
     public void poolSyncsOnRefreshOrAfterEightHoursAndTakenTasksAreRefused() throws Exception {
         MaintenanceTaskListActivity pool = open(menu(), "任务列表", MaintenanceTaskListActivity.class);
-        await(() -> find(pool, "配电柜月度保养") != null);
+        await(() -> seen(pool, "配电柜月度保养"));
         takenBy("PT-02", "EMP-002", "李华");
         clickIn(pool, "配电柜月度保养", R.id.checkbox);
         click(pool, R.id.receive_btn);
@@ -92,7 +102,7 @@ public class MaintenanceTest extends AppTestCase {
         assertEquals("EMP-002", Store.str(server.store().find("pTasks", "tskGuid", "PT-02"), "tskEmpGuid"));
         assertNotNull(find(pool, "配电柜月度保养"));
         click(pool, R.id.toolbar_text_btn);
-        await(() -> find(pool, "配电柜月度保养") == null);
+        await(() -> !seen(pool, "配电柜月度保养"));
 
         takenBy("PT-01", "EMP-002", "李华");
         Activity again = Robolectric.buildActivity(MaintenanceTaskListActivity.class).setup().get();
@@ -100,29 +110,29 @@ public class MaintenanceTest extends AppTestCase {
         PreferenceStore.putUserString("maintenanceUpdateTime",
                 new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() - 9 * 3600000L)));
         Activity later = Robolectric.buildActivity(MaintenanceTaskListActivity.class).setup().get();
-        await(() -> find(later, "水泵月度保养") == null);
+        await(() -> !seen(later, "水泵月度保养"));
     }
 
     @Test
     public void myTasksListTakenTasksWithTheirDevices() throws Exception {
         takenBy("PT-01", "EMP-001", "张明");
         MyMaintenanceTaskListActivity list = open(menu(), "我的任务", MyMaintenanceTaskListActivity.class);
-        await(() -> find(list, "水泵月度保养") != null);
+        await(() -> seen(list, "水泵月度保养"));
         assertNull(find(list, "配电柜月度保养"));
         assertNotNull(find(list, "保养中"));
         clickIn(list, "水泵月度保养", R.id.button1);
         MyMaintenanceDetailActivity detail = awaitNext(MyMaintenanceDetailActivity.class);
-        await(() -> find(detail, "1号生活水泵") != null);
+        await(() -> seen(detail, "1号生活水泵"));
         clickIn(list, "水泵月度保养", R.id.button2);
         TaskListActivity devices = awaitNext(TaskListActivity.class);
-        await(() -> find(devices, "1号生活水泵") != null);
+        await(() -> seen(devices, "1号生活水泵"));
     }
 
     @Test
     public void carryingOutSavesResultsAndPhotosOnTheDevice() throws Exception {
         StartMaintenanceActivity work = carryOut();
         dialog(SAVED).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        assertTrue(work.isFinishing());
+        await(() -> work.isFinishing());
         assertEquals("正常|0|张明", local("select TSKI_Result||'|'||TSKI_State||'|'||TSKI_Remark from P_TaskItem where TSKI_Guid = ?", "PI-01"));
         assertEquals("0.35", local("select TSKI_Result from P_TaskItem where TSKI_Guid = ?", "PI-02"));
         assertEquals("1", local("select count(*) from R_TaskFile where TF_GroupGuid = ?", "PT-01-1"));
@@ -131,7 +141,7 @@ public class MaintenanceTest extends AppTestCase {
         assertTrue(devices.isFinishing());
         assertEquals("3", local("select TSK_Complete from P_Task where TSK_Guid = ?", "PT-01"));
         shadowOf(mine).receiveResult(devices.getIntent(), Activity.RESULT_OK, null);
-        await(() -> find(mine, "水泵月度保养") == null);
+        await(() -> !seen(mine, "水泵月度保养"));
         assertEquals("2", Store.str(server.store().find("pTasks", "tskGuid", "PT-01-1"), "tskComplete"));
     }
 
@@ -140,7 +150,7 @@ public class MaintenanceTest extends AppTestCase {
         MaintenanceUploadActivity upload = toUpload();
         click(upload, R.id.toolbar_text_btn);
         awaitToast("上传成功");
-        await(() -> find(upload, "1号生活水泵(1)") == null);
+        await(() -> !seen(upload, "1号生活水泵(1)"));
         JsonObject item = server.store().find("pTaskItems", "tskiGuid", "PI-02");
         assertEquals("0.35|1|张明", Store.str(item, "tskiResult") + "|" + Store.str(item, "tskiState") + "|" + Store.str(item, "tskiRemark"));
         assertEquals("3", Store.str(server.store().find("pTasks", "tskGuid", "PT-01-1"), "tskComplete"));
@@ -155,7 +165,7 @@ public class MaintenanceTest extends AppTestCase {
         click(upload, R.id.delete);
         dialog("你确定要删除选中的记录吗？删除后的记录将不能再恢复！").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         awaitToast("记录已删除完成");
-        await(() -> find(upload, "1号生活水泵(1)") == null);
+        await(() -> !seen(upload, "1号生活水泵(1)"));
         assertEquals("-1|", local("select TSKI_State||'|'||TSKI_Result from P_TaskItem where TSKI_Guid = ?", "PI-01"));
         assertEquals("0", local("select count(*) from R_TaskFile where TF_GroupGuid = ?", "PT-01-1"));
         assertEquals("2", local("select TSK_Complete from P_Task where TSK_Guid = ?", "PT-01-1"));
@@ -187,12 +197,12 @@ public class MaintenanceTest extends AppTestCase {
         RecyclerView rows = (RecyclerView) find(list.getWindow().getDecorView(), RecyclerView.class);
         assertEquals(21, rows.getAdapter().getItemCount());
         rows.scrollToPosition(20);
-        await(() -> rows.getAdapter().getItemCount() == 26);
+        await(() -> frames() && rows.getAdapter().getItemCount() == 26);
         rows.scrollToPosition(0);
-        await(() -> find(list, "1号空调机组") != null);
+        await(() -> seen(list, "1号空调机组"));
         clickText(list, "1号空调机组");
         MaintenanceDetailActivity detail = awaitNext(MaintenanceDetailActivity.class);
-        await(() -> find(detail, "制冷效果") != null);
+        await(() -> seen(detail, "制冷效果"));
         assertNotNull(find(detail, "已保养"));
     }
 
@@ -203,10 +213,10 @@ public class MaintenanceTest extends AppTestCase {
         click(menu, R.id.toolbar_text_btn);
         await(() -> "1".equals(PreferenceStore.getUserString("maintenanceBaseInfo")));
         mine = open(menu, "我的任务", MyMaintenanceTaskListActivity.class);
-        await(() -> find(mine, "水泵月度保养") != null);
+        await(() -> seen(mine, "水泵月度保养"));
         clickIn(mine, "水泵月度保养", R.id.button2);
         devices = awaitNext(TaskListActivity.class);
-        await(() -> find(devices, "1号生活水泵") != null);
+        await(() -> seen(devices, "1号生活水泵"));
         clickIn(devices, "1号生活水泵", R.id.button1);
         StartMaintenanceActivity work = awaitNext(StartMaintenanceActivity.class);
         click(work, R.id.save_btn);
@@ -234,15 +244,9 @@ public class MaintenanceTest extends AppTestCase {
         carryOut();
         dialog(SAVED).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         MaintenanceUploadActivity upload = awaitNext(MaintenanceUploadActivity.class);
-        await(() -> find(upload, "1号生活水泵(1)") != null);
+        await(() -> seen(upload, "1号生活水泵(1)"));
         click(upload, R.id.select_all);
         return upload;
-    }
-
-    @Override
-    protected com.evnerel.filepackage.ui.MainActivity logIn(com.evnerel.filepackage.ui.LoginActivity login, String name, String company, String phone) throws Exception {
-        login.findViewById(R.id.phone_edit).requestFocus(); // TEMP
-        return super.logIn(login, name, company, phone);
     }
 
     /** Hands a pool task and its devices to an employee on the server. */
@@ -259,16 +263,16 @@ public class MaintenanceTest extends AppTestCase {
     /** Logs in, then work tab → 设备管家 → 设备保养. */
     private WorkingActivity menu() throws Exception {
         Activity main = startLoggedIn();
-        await(() -> find(main, "设备管家") != null);
+        await(() -> seen(main, "设备管家"));
         clickText(main, "设备管家");
         WorkingActivity inspection = awaitNext(WorkingActivity.class);
-        await(() -> find(inspection, "设备保养") != null);
+        await(() -> seen(inspection, "设备保养"));
         clickText(inspection, "设备保养");
         return awaitNext(WorkingActivity.class);
     }
 
     private static <T extends Activity> T open(WorkingActivity menu, String entry, Class<T> type) throws Exception {
-        await(() -> find(menu, entry) != null);
+        await(() -> seen(menu, entry));
         clickText(menu, entry);
         return awaitNext(type);
     }
@@ -304,7 +308,13 @@ public class MaintenanceTest extends AppTestCase {
         return null;
     }
 
+    /** Whether the screen shows the text once the frames due have run (a list lays out new rows in a frame). */
+    private static boolean seen(Activity activity, String text) {
+        return frames() && find(activity, text) != null;
+    }
 
-
-
+    private static boolean frames() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        return true;
+    }
 }

@@ -3,7 +3,6 @@ package com.evnerel.filepackage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -55,6 +54,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -63,6 +63,7 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 
 /** Repair work orders: the list and history, accept, reject, finish, offline upload, dispatch, records, add, close-out, grab. */
+@Config(qualifiers = "h2400dp")
 public class RepairTest extends AppTestCase {
 
     @Before
@@ -73,7 +74,6 @@ public class RepairTest extends AppTestCase {
     @Test
     public void listShowsOrdersHeldByUserAndDetailShowsHistory() throws Exception {
         RepairTaskListActivity list = open("工单任务", RepairTaskListActivity.class);
-        Thread.sleep(3000); await(() -> true); System.out.println("DBG " + dump(list.getWindow().getDecorView()) + " tasks=" + server.store().all("rTasks").size());
         await(() -> find(list, "R20240506001") != null);
         assertNotNull(find(list, "R20240507003"));
         assertNull(find(list, "R20240507004"));
@@ -170,6 +170,7 @@ public class RepairTest extends AppTestCase {
         await(() -> find(upload, "R20240506002") == null);
         assertEquals(5, task("RT-002").get("tskComplete").getAsInt());
         assertEquals("45", server.store().all("rTaskOthers").get(0).get("tskoWorkTime").getAsString());
+        assertEquals(1, server.store().all("rTaskFiles").size());
     }
 
     @Test
@@ -322,6 +323,7 @@ public class RepairTest extends AppTestCase {
     private RepairUploadActivity saveOffline() throws Exception {
         RepairTaskFinishActivity finish = openFinish(open("工单任务", RepairTaskListActivity.class));
         type(finish, R.id.repair_duration, "45");
+        addPhoto(finish);
         network(-1);
         click(finish, R.id.submit_btn);
         awaitToast("当前网络没有连接，请先连接网络");
@@ -371,7 +373,7 @@ public class RepairTest extends AppTestCase {
 
     /** Hands the finished screen's result back to the screen that started it. */
     private static void returnTo(Activity finished, Activity caller) throws Exception {
-        assertTrue(finished.isFinishing());
+        await(finished::isFinishing);
         shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
                 shadowOf(finished).getResultIntent());
         await(() -> true);
