@@ -58,11 +58,17 @@ final class RepairEndpoints implements Endpoint {
         JsonObject reply = new JsonObject();
         switch (call.name) {
             case "getRTaskListNew":
+                // Every step the caller holds or held, and each order once, so the phone's copy follows the server.
                 JsonArray tasks = new JsonArray();
                 JsonArray details = new JsonArray();
+                List<String> seen = new ArrayList<>();
                 for (JsonObject detail : store.filter("rTaskDetails", "tskdEmpGuid", Store.str(staff, "empGuid"))) {
                     details.add(detail.deepCopy());
-                    tasks.add(task(Store.str(detail, "tskdTskGuid")).deepCopy());
+                    String guid = Store.str(detail, "tskdTskGuid");
+                    if (!seen.contains(guid)) {
+                        seen.add(guid);
+                        tasks.add(task(guid).deepCopy());
+                    }
                 }
                 reply.add("taskBeans", tasks);
                 reply.add("detailBeans", details);

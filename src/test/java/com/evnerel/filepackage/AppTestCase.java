@@ -14,6 +14,7 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.evnerel.filepackage.database.DatabaseManager;
 import com.evnerel.filepackage.ui.LoginActivity;
 import com.evnerel.filepackage.ui.MainActivity;
 import com.evnerel.filepackage.ui.SplashActivity;
@@ -44,6 +45,10 @@ public abstract class AppTestCase {
 
     @Before
     public void startServer() throws Exception {
+        // Each test has a new application; the database singleton must not keep the last one's file.
+        java.lang.reflect.Field database = DatabaseManager.class.getDeclaredField("instance");
+        database.setAccessible(true);
+        database.set(null, null);
         server = StubServer.start("stubs/server/seed.json", 0, "stubs/server/guide");
         RuntimeEnvironment.getApplication().getSharedPreferences("setting", 0).edit()
                 .putString("server", "127.0.0.1:" + server.port()).commit();

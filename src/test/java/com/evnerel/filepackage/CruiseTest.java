@@ -1,8 +1,6 @@
 package com.evnerel.filepackage;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +11,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.Bundle;
 import android.os.Environment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -25,7 +22,6 @@ import android.widget.TextView;
 
 import com.evnerel.filepackage.dao.PropertyDao;
 import com.evnerel.filepackage.database.DatabaseManager;
-import com.evnerel.filepackage.task.PushReceiver;
 import com.evnerel.filepackage.ui.MyCruiseTaskActivity;
 import com.evnerel.filepackage.ui.OfflineUploadActivity;
 import com.evnerel.filepackage.ui.QfilePushDetailActivity;
@@ -37,6 +33,7 @@ import com.evnerel.filepackage.ui.WebViewActivity;
 import com.evnerel.filepackage.ui.WorkingActivity;
 import com.experience.filepackage.R;
 import com.google.gson.JsonObject;
+import com.igexin.sdk.PushManager;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
 import org.junit.Test;
@@ -138,7 +135,7 @@ public class CruiseTest extends AppTestCase {
         clickText(list, "有问题");
         TaskQueryDetailActivity detail = awaitNext(TaskQueryDetailActivity.class);
         RecyclerView relations = (RecyclerView) detail.findViewById(R.id.task_detail_list);
-        await(() -> relations.getAdapter().getItemCount() == 2 && find(detail, "灭火器已过期") != null);
+        await(() -> relations.getChildCount() == 2 && find(detail, "灭火器已过期") != null);
         click(detail, R.id.zhipai);
         await(() -> "工程部".equals(text(detail, R.id.dep_tv)));
         pick(detail, R.id.dep_tv, "客服部");
@@ -196,10 +193,7 @@ public class CruiseTest extends AppTestCase {
     @Test
     public void pushedRecordIsShownAndAssignedOnward() throws Exception {
         startLoggedIn();
-        Bundle push = new Bundle();
-        push.putInt("action", 10001);
-        push.putByteArray("payload", "500|您有新的待办事项|QTD-2".getBytes("UTF-8"));
-        new PushReceiver().onReceive(RuntimeEnvironment.getApplication(), new Intent().putExtras(push));
+        PushManager.getInstance().deliver(RuntimeEnvironment.getApplication(), "500|您有新的待办事项|QTD-2".getBytes("UTF-8"));
         QfilePushDetailActivity detail = awaitNext(QfilePushDetailActivity.class);
         await(() -> "华南区域示例花园1栋1层消防设施灭火器过期一楼大堂(对应标准E01)".equals(text(detail, R.id.tv_project)));
         await(() -> find(detail, "灭火器已过期") != null);
@@ -220,10 +214,10 @@ public class CruiseTest extends AppTestCase {
     public void companyStandardOpensFromMenuAndFromEvent() throws Exception {
         WorkingActivity menu = menu();
         recycler(menu, R.id.recycler_view).scrollToPosition(4);
-        Thread.sleep(2000); shadowOf(android.os.Looper.getMainLooper()).idle(); dump(menu.getWindow().getDecorView(), "");
         WebViewActivity page = open(menu, "公司标准", WebViewActivity.class);
         String base = "http://127.0.0.1:" + server.port() + "/xuncha/";
         assertEquals(base + "standard1.aspx?from=app", shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
+        recycler(menu, R.id.recycler_view).scrollToPosition(0);
         StartCruiseActivity start = open(menu, "发起工作", StartCruiseActivity.class);
         pick(start, R.id.btn_area, "华南区域");
         pick(start, R.id.btn_verfi_dep, "消防设施");
@@ -245,6 +239,7 @@ public class CruiseTest extends AppTestCase {
         pick(start, R.id.btn_project, "示例花园");
         pick(start, R.id.btn_building, "1栋");
         pick(start, R.id.btn_floor, "2层");
+        assertEquals("2层", text(start, R.id.btn_floor));
     }
 
     private <T extends Activity> T open(String entry, Class<T> type) throws Exception {
@@ -359,11 +354,6 @@ public class CruiseTest extends AppTestCase {
 
     private static RecyclerArrayAdapter rows(Activity activity, int id) {
         return (RecyclerArrayAdapter) recycler(activity, id).getAdapter();
-    }
-
-    static void dump(View v, String p) {
-        System.out.println("TMPV " + p + v.getClass().getSimpleName() + " " + v.getVisibility() + " " + v.getHeight() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), p + "  ");
     }
 
     private static String text(Activity activity, int id) {

@@ -19,6 +19,7 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.evnerel.filepackage.database.DatabaseManager;
 import com.evnerel.filepackage.ui.WorkingActivity;
 import com.evnerel.filepackage.ui.equipment.DeviceInfoDetailActivity;
 import com.evnerel.filepackage.ui.equipment.DeviceInfoQueryActivity;
@@ -40,6 +41,7 @@ import com.experience.filepackage.R;
 
 import com.google.gson.JsonObject;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -47,6 +49,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 import javax.imageio.ImageIO;
@@ -57,20 +60,36 @@ import backend.Store;
 @Config(qualifiers = "h2000dp")
 public class EquipmentTest extends AppTestCase {
 
+    /** The app holds its database in a static singleton, which would carry one test's rows into the next. */
+    @Before
+    public void freshDatabase() throws Exception {
+        Field instance = DatabaseManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
     @Test
     public void poolTasksAreTakenAndLeaveThePool() throws Exception {
         EquipmentTaskListActivity pool = open("任务列表", EquipmentTaskListActivity.class);
-        await(() -> find(pool, "1#生活水泵") != null);
+        await(() -> find(pool, "2#生活水泵") != null);
         assertNull(find(pool, "2#变压器"));
-        pickFrom(pool, R.id.system_btn, "配电系统");
-        await(() -> find(pool, "1#生活水泵") == null);
+        JsonObject takenMeanwhile = server.store().find("sTasks", "tskGuid", "STK-003");
+        takenMeanwhile.addProperty("tskComplete", 2);
+        takenMeanwhile.addProperty("tskEmpGuid", "EMP-002");
+        pickFrom(pool, R.id.system_btn, "给排水系统");
+        await(() -> find(pool, "1#变压器") == null);
+        click(pool, R.id.receive_btn);
+        awaitToast("你还没有选择要提交的内容！");
         click(pool, R.id.select_all_btn);
         click(pool, R.id.receive_btn);
         press("是否确定接单？", DialogInterface.BUTTON_POSITIVE);
         awaitToast("接单成功！");
-        assertEquals("EMP-001", Store.str(server.store().find("sTasks", "tskGuid", "STK-002"), "tskEmpGuid"));
-        assertEquals("1", Store.str(server.store().find("sTasks", "tskGuid", "STK-001"), "tskComplete"));
-        await(() -> find(pool, "1#变压器") == null);
+        await(() -> find(pool, "1#生活水泵") == null);
+        assertEquals("EMP-001", Store.str(server.store().find("sTasks", "tskGuid", "STK-001"), "tskEmpGuid"));
+        assertEquals("EMP-002", Store.str(takenMeanwhile, "tskEmpGuid"));
+        assertNotNull(find(pool, "2#生活水泵"));
+        click(pool, R.id.toolbar_text_btn);
+        await(() -> find(pool, "2#生活水泵") == null);
     }
 
     @Test
@@ -197,8 +216,13 @@ public class EquipmentTest extends AppTestCase {
         clickText(list, "生活水泵");
         DeviceInfoDetailActivity detail = awaitNext(DeviceInfoDetailActivity.class);
         await(() -> find(detail, "XM-100") != null);
-        ((ViewPager) detail.findViewById(R.id.viewpager)).setCurrentItem(1);
-        await(() -> find(detail, "示例机电厂") != null);
+        ViewPager pages = (ViewPager) detail.findViewById(R.id.viewpager);
+        String[] shown = {"示例机电厂", "示例安装公司", "生活供水"};
+        for (int i = 0; i < shown.length; i++) {
+            pages.setCurrentItem(i + 1);
+            String text = shown[i];
+            await(() -> find(detail, text) != null);
+        }
     }
 
     @Test

@@ -19,9 +19,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.CompoundButton;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
@@ -224,6 +222,7 @@ public class RepairTest extends AppTestCase {
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
         date.updateDate(2024, 4, 1);
         date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> "2024-05-01".equals(text(query, R.id.start_date)));
         click(query, R.id.search_btn);
         RepairQueryListActivity records = awaitNext(RepairQueryListActivity.class);
         RecyclerView rows = (RecyclerView) find(records.getWindow().getDecorView(), RecyclerView.class);
@@ -351,7 +350,7 @@ public class RepairTest extends AppTestCase {
 
     /** Logs in, then work tab → 工单管家 → the entry. */
     private <T extends Activity> T open(String entry, Class<T> type) throws Exception {
-        return openFrom(startLoggedIn(), entry, type);
+        return open("工单管家", entry, type);
     }
 
     private static <T extends Activity> T openFrom(Activity main, String entry, Class<T> type) throws Exception {
@@ -447,20 +446,9 @@ public class RepairTest extends AppTestCase {
         return null;
     }
 
-    static String dump(View v) {
-        StringBuilder b = new StringBuilder(v.getClass().getSimpleName() + (v.getVisibility() == View.VISIBLE ? "" : "(hidden)"));
-        if (v instanceof TextView) b.append("'").append(((TextView) v).getText()).append("'");
-        if (v instanceof ViewGroup) { b.append("["); for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(dump(((ViewGroup) v).getChildAt(i))).append(","); b.append("]"); }
-        return b.toString();
-    }
-
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
-
-
-
-
 
     /** The view with this id in the row showing the text. */
     private static View inRow(Activity activity, String text, int id) {

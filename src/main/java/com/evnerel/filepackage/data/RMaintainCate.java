@@ -6,7 +6,6 @@ package com.evnerel.filepackage.data;
 public class RMaintainCate {
     private Integer mcAutoId;
     private String mcGuid;
-    private Integer mcCateId;
     private String mcCateName;
     private Integer mcParentId;
     private Integer mcSort;
@@ -31,10 +30,6 @@ public class RMaintainCate {
 
     public void setMcGuid(String mcGuid) {
         this.mcGuid = mcGuid;
-    }
-
-    public Integer getMcCateId() {
-        return mcCateId;
     }
 
     public String getMcCateName() {

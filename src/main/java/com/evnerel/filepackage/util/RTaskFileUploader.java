@@ -17,6 +17,8 @@ class RTaskFileUploader implements Runnable {
 
     @Override
     public void run() {
+        // The DAOs give null for a task with no photos.
+        if (files == null) return;
         for (RTaskFile file : files) {
             new File(file.getTfPath()).delete();
         }
