@@ -15,11 +15,10 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.evnerel.filepackage.database.DatabaseManager;
+import com.evnerel.filepackage.dao.DeviceDao;
 import com.evnerel.filepackage.ui.WorkingActivity;
 import com.evnerel.filepackage.ui.equipment.DeviceInfoDetailActivity;
 import com.evnerel.filepackage.ui.equipment.DeviceInfoQueryActivity;
@@ -36,12 +35,9 @@ import com.evnerel.filepackage.ui.equipment.MyEquipmentTaskListActivity;
 import com.evnerel.filepackage.ui.equipment.OnDutyQueryActivity;
 import com.evnerel.filepackage.ui.equipment.OnDutyQueryDetailActivity;
 import com.evnerel.filepackage.ui.equipment.OnDutyQueryListActivity;
-import com.evnerel.filepackage.util.PreferenceStore;
 import com.experience.filepackage.R;
-
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -49,7 +45,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 import javax.imageio.ImageIO;
@@ -59,14 +54,6 @@ import backend.Store;
 /** Equipment patrol: the task pool, my tasks, finishing and stopping, offline upload, records, devices, duty. */
 @Config(qualifiers = "h2000dp")
 public class EquipmentTest extends AppTestCase {
-
-    /** The app holds its database in a static singleton, which would carry one test's rows into the next. */
-    @Before
-    public void freshDatabase() throws Exception {
-        Field instance = DatabaseManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
 
     @Test
     public void poolTasksAreTakenAndLeaveThePool() throws Exception {
@@ -143,7 +130,7 @@ public class EquipmentTest extends AppTestCase {
         assertEquals("运行状态,出水温度,", text(deal, R.id.tv_error_item));
         click(deal, R.id.submit_btn);
         awaitToast("请选择维修种类！");
-        pickFrom(deal, R.id.case_type_tv, name(server.store().all("rMaintainCates").get(0)));
+        pickFrom(deal, R.id.case_type_tv, Store.str(server.store().all("rMaintainCates").get(0), "mcCateName"));
         type(deal, R.id.deal_et, "更换水泵密封");
         click(deal, R.id.submit_btn);
         press("信息已保存", DialogInterface.BUTTON_POSITIVE);
@@ -203,13 +190,10 @@ public class EquipmentTest extends AppTestCase {
     @Test
     public void deviceFilesAreSyncedSearchedAndShownByPage() throws Exception {
         DeviceInfoQueryActivity query = open("设备档案", DeviceInfoQueryActivity.class);
-        await(() -> "1".equals(PreferenceStore.getUserString("deviceInfoDownload")));
+        await(() -> new DeviceDao(query).getSystems().size() == 4);
         pickFrom(query, R.id.area_tv, "华南区域");
         pickFrom(query, R.id.project_tv, "示例花园");
-        await(() -> {
-            click(query, R.id.search_btn);
-            return peekNext() != null;
-        });
+        click(query, R.id.search_btn);
         DeviceInfoQueryListActivity list = awaitNext(DeviceInfoQueryListActivity.class);
         assertNull(find(list, "消防泵"));
         assertEquals("2", text(find(list, "生活水泵").getRootView().findViewById(R.id.tv_file_count)));
@@ -264,10 +248,6 @@ public class EquipmentTest extends AppTestCase {
         return (EditText) find(items, EditText.class);
     }
 
-    private static String name(JsonObject cate) {
-        return Store.str(cate, "mcCateName");
-    }
-
     private static String text(Activity activity, int id) {
         return text(activity.findViewById(id));
     }
@@ -297,7 +277,6 @@ public class EquipmentTest extends AppTestCase {
         await(() -> grid.getAdapter().getItemCount() == 2);
     }
 
-
     /** Presses a button of the shown dialog whose message starts so. */
     private static void press(String message, int button) throws Exception {
         await(() -> dialog(message) != null);
@@ -325,7 +304,6 @@ public class EquipmentTest extends AppTestCase {
         throw new AssertionError("no item " + item);
     }
 
-
     private static AlertDialog dialog(String message) {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (d instanceof AlertDialog && d.isShowing()
@@ -335,7 +313,4 @@ public class EquipmentTest extends AppTestCase {
         }
         return null;
     }
-
-
-
 }

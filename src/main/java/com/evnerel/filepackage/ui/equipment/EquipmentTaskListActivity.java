@@ -344,7 +344,7 @@ public class EquipmentTaskListActivity extends BaseActivity implements View.OnCl
         // The server list is fetched only when no update time is stored or at least 8 hours have
         // passed. Stored 08:00:00 and now 15:59:00 gives under 8, so only the local list shows;
         // 16:00:00 gives 8 and triggers a fetch.
-        if(TextUtils.isEmpty(equ_time) || DeviceUtil.hoursBetween(equ_time, curr_time) >= 8f){
+        if(TextUtils.isEmpty(equ_time) || DeviceUtil.hoursBetween(curr_time, equ_time) >= 8f){
             loadTasksFromServer();
         }
     }

@@ -207,7 +207,7 @@ public class MyEquipmentTaskListActivity extends BaseActivity implements View.On
         String lastUpdate = PreferenceStore.getUserString("equipmentUpdateTime");
         String currentTime = dateFormat.format(new Date());
         // Sync when never synced or the last sync is at least 8 hours old
-        if (TextUtils.isEmpty(lastUpdate) || DeviceUtil.hoursBetween(lastUpdate, currentTime) >= 8) {
+        if (TextUtils.isEmpty(lastUpdate) || DeviceUtil.hoursBetween(currentTime, lastUpdate) >= 8) {
             syncTasks();
         }
     }
