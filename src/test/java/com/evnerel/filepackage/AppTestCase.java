@@ -6,8 +6,10 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -136,6 +139,29 @@ public abstract class AppTestCase {
         View row = find(activity, text);
         while (row.findViewById(id) == null) row = (View) row.getParent();
         row.findViewById(id).performClick();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The shown dialog whose message starts with this text. */
+    protected static AlertDialog dialog(String message) {
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            TextView text = shown.findViewById(android.R.id.message);
+            if (shown instanceof AlertDialog && shown.isShowing() && text != null
+                    && text.getText().toString().startsWith(message)) {
+                return (AlertDialog) shown;
+            }
+        }
+        return null;
+    }
+
+    /** Waits for the dialog with this message and presses one of its buttons. */
+    protected static void press(String message, int which) throws Exception {
+        await(() -> dialog(message) != null);
+        dialog(message).getButton(which).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Logs in, then opens a group of the work tab and an entry of it. */

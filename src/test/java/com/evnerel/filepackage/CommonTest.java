@@ -359,9 +359,6 @@ public class CommonTest extends AppTestCase {
         return screen;
     }
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
 
     private JsonObject lastSignIn() {
         List<JsonObject> all = server.store().all("signIns");

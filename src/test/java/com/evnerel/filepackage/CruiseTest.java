@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -14,11 +13,9 @@ import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.evnerel.filepackage.dao.PropertyDao;
 import com.evnerel.filepackage.database.DatabaseManager;
@@ -328,22 +325,7 @@ public class CruiseTest extends AppTestCase {
         fail("no item " + item);
     }
 
-    /** Presses a button of the shown dialog with this message. */
-    private static void press(String message, int which) throws Exception {
-        await(() -> dialog(message) != null);
-        dialog(message).getButton(which).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
 
-    private static AlertDialog dialog(String message) {
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d instanceof AlertDialog && d.isShowing() && d.findViewById(android.R.id.message) != null
-                    && message.equals(((TextView) d.findViewById(android.R.id.message)).getText().toString())) {
-                return (AlertDialog) d;
-            }
-        }
-        return null;
-    }
 
     private static RecyclerView recycler(Activity activity, int id) {
         ViewGroup list = (ViewGroup) ((ViewGroup) activity.findViewById(id)).getChildAt(0);
@@ -356,7 +338,4 @@ public class CruiseTest extends AppTestCase {
         return (RecyclerArrayAdapter) recycler(activity, id).getAdapter();
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
@@ -248,9 +247,6 @@ public class EquipmentTest extends AppTestCase {
         return (EditText) find(items, EditText.class);
     }
 
-    private static String text(Activity activity, int id) {
-        return text(activity.findViewById(id));
-    }
 
     private static String text(View view) {
         return ((TextView) view).getText().toString();
@@ -277,11 +273,6 @@ public class EquipmentTest extends AppTestCase {
         await(() -> grid.getAdapter().getItemCount() == 2);
     }
 
-    /** Presses a button of the shown dialog whose message starts so. */
-    private static void press(String message, int button) throws Exception {
-        await(() -> dialog(message) != null);
-        dialog(message).getButton(button).performClick();
-    }
 
     /** Logs in, then work tab → 设备管家 → 设备巡查 → the entry. */
     private <T extends Activity> T open(String entry, Class<T> type) throws Exception {
@@ -304,13 +295,4 @@ public class EquipmentTest extends AppTestCase {
         throw new AssertionError("no item " + item);
     }
 
-    private static AlertDialog dialog(String message) {
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d instanceof AlertDialog && d.isShowing()
-                    && ((TextView) d.findViewById(android.R.id.message)).getText().toString().startsWith(message)) {
-                return (AlertDialog) d;
-            }
-        }
-        return null;
-    }
 }

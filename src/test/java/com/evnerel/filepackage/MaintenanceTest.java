@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -17,7 +16,6 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.evnerel.filepackage.database.DatabaseManager;
 import com.evnerel.filepackage.ui.WorkingActivity;
@@ -298,15 +296,6 @@ public class MaintenanceTest extends AppTestCase {
         throw new AssertionError("no item " + text);
     }
 
-    private static AlertDialog dialog(String message) {
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d instanceof AlertDialog && d.isShowing()
-                    && message.equals(((TextView) d.findViewById(android.R.id.message)).getText().toString())) {
-                return (AlertDialog) d;
-            }
-        }
-        return null;
-    }
 
     /** Whether the screen shows the text once the frames due have run (a list lays out new rows in a frame). */
     private static boolean seen(Activity activity, String text) {

@@ -307,8 +307,8 @@ public class RepairTest extends AppTestCase {
         await(() -> find(pool, "2层窗户关不上") != null);
         clickText(pool, "2层窗户关不上");
         RepairTaskPushDetailActivity detail = awaitNext(RepairTaskPushDetailActivity.class);
-        await(() -> detail.findViewById(R.id.button2).getVisibility() == View.VISIBLE);
-        assertEquals("抢单", text(detail, R.id.button2));
+        await(() -> detail.findViewById(R.id.button2).getVisibility() == View.VISIBLE
+                && "抢单".equals(text(detail, R.id.button2)));
         return detail;
     }
 
@@ -446,9 +446,6 @@ public class RepairTest extends AppTestCase {
         return null;
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     /** The view with this id in the row showing the text. */
     private static View inRow(Activity activity, String text, int id) {

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.RecyclerView;
 
 import com.evnerel.filepackage.database.DatabaseManager;
 import com.evnerel.filepackage.ui.LoginActivity;

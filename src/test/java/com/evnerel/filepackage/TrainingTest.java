@@ -6,16 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
-import android.support.v7.app.AlertDialog;
-import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.evnerel.filepackage.ui.WorkingActivity;
@@ -32,7 +28,6 @@ import com.experience.filepackage.R;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import backend.Store;
 
@@ -175,15 +170,6 @@ public class TrainingTest extends AppTestCase {
         dialog(message).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
-    private static AlertDialog dialog(String message) {
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d instanceof AlertDialog && d.isShowing()
-                    && message.equals(((TextView) d.findViewById(android.R.id.message)).getText().toString())) {
-                return (AlertDialog) d;
-            }
-        }
-        return null;
-    }
 
 
 
