@@ -20,7 +20,7 @@ class TaskListPageCallback extends ToastCallback<String> {
     @Override
     protected void showError(int errorCode, String msg) {
         super.showError(errorCode, msg);
-        // A failed later page also calls b() on the adapter. A failed first page only shows the
+        // A failed later page also calls pauseMore() on the adapter. A failed first page only shows the
         // error.
         if (activity.startRow > 0) {
             activity.adapter.pauseMore();
@@ -33,7 +33,7 @@ class TaskListPageCallback extends ToastCallback<String> {
         JsonMapper<TaskSearchData> jsonMapper = new JsonMapper<TaskSearchData>(TaskSearchData.class);
         List<TaskSearchData> dataList = jsonMapper.listFromJson(msg, "taskBeans");
         if (dataList != null && dataList.size() > 0) {
-            // startRow 0 marks a fresh load, so f() runs before the rows are added.
+            // startRow 0 marks a fresh load, so clear() runs before the rows are added.
             if (activity.startRow == 0) {
                 activity.adapter.clear();
             }
@@ -41,7 +41,7 @@ class TaskListPageCallback extends ToastCallback<String> {
             // Advances one page per non-empty reply, e.g. 0, then pageSize, then 2 × pageSize.
             activity.startRow = activity.startRow + activity.pageSize;
         } else {
-            // An empty first page only ends refreshing. An empty later page calls a() instead.
+            // An empty first page only ends refreshing. An empty later page calls stopMore() instead.
             if (activity.startRow == 0) {
                 activity.recyclerView.setRefreshing(false);
             } else {

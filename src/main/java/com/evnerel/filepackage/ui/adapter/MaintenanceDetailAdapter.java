@@ -44,7 +44,7 @@ public class MaintenanceDetailAdapter extends com.jude.easyrecyclerview.adapter.
     @Override
     public int getViewType(int position) {
         // Position 0 is always the header, whatever object sits there. Other rows are typed by
-        // class. An unknown class gives typeOther, which b rejects with InvalidParameterException.
+        // class. An unknown class gives typeOther, which OnCreateViewHolder rejects with InvalidParameterException.
         return position == 0 ? typeTask
                 : getItem(position) instanceof MaintenanceTaskItem ? typeItem
                 : getItem(position) instanceof MaintenanceTaskDetail ? typeDetail

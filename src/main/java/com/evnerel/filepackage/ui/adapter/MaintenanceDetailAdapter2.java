@@ -32,7 +32,7 @@ public class MaintenanceDetailAdapter2 extends RecyclerArrayAdapter {
                 holder = new MaintenanceDetailItemHolder(this, parent);
                 break;
             default:
-                // Only the two values returned by c can reach here; any other value fails at once.
+                // Only the two values returned by getViewType can reach here; any other value fails at once.
                 throw new InvalidParameterException();
         }
         return holder;

@@ -43,7 +43,7 @@ public class DeviceInfoLoadTask extends ProgressAsyncTask {
 	protected void handleResult(SparseArray<Object> array) {
 		super.handleResult(array);
 		
-		// At offset 0, adapter.f() runs before the new rows are added.
+		// At offset 0, adapter.clear() runs before the new rows are added.
 		if(listActivity.offset == 0){
 			listActivity.adapter.clear();
 		}

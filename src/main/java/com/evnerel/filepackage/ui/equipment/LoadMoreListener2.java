@@ -3,7 +3,7 @@ package com.evnerel.filepackage.ui.equipment;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnLoadMoreListener;
 
 /**
- * Each a() call goes to the list activity's loadDevices.
+ * Each onLoadMore() call goes to the list activity's loadDevices.
  */
 class LoadMoreListener2 implements OnLoadMoreListener {
 

@@ -24,7 +24,7 @@ class OnDutyLoadCallback extends ToastCallback<String> {
 		// startRow is the paging offset: each non-empty page advances it by pageSize, e.g. 0, 20,
 		// 40 with pageSize 20.
 		if (schedulings != null && schedulings.size() > 0) {
-			// Only the first page calls f() before adding items.
+			// Only the first page calls clear() before adding items.
 			if (activity.startRow == 0) {
 				activity.schedulingAdapter.clear();
 			}

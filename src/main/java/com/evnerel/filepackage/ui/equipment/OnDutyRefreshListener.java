@@ -3,7 +3,7 @@ package com.evnerel.filepackage.ui.equipment;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnLoadMoreListener;
 
 /**
- * Implements a() by calling loadSchedulings on the list activity.
+ * Implements onLoadMore() by calling loadSchedulings on the list activity.
  */
 class OnDutyRefreshListener implements OnLoadMoreListener {
 	final OnDutyQueryListActivity activity;

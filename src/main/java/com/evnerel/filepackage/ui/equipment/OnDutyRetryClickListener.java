@@ -3,7 +3,7 @@ package com.evnerel.filepackage.ui.equipment;
 import android.view.View;
 
 /**
- * Retry handler: calls recyclerView.c() first, then loadSchedulings again.
+ * Retry handler: calls recyclerView.startLoading() first, then loadSchedulings again.
  */
 class OnDutyRetryClickListener implements View.OnClickListener {
 	final OnDutyQueryListActivity activity;

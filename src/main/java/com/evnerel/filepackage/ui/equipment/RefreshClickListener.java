@@ -11,7 +11,7 @@ class RefreshClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Calls c() on the list view, then reloads the tasks.
+		// Calls startLoading() on the list view, then reloads the tasks.
 		activity.recyclerView.startLoading();
 		activity.loadTasks();
 	}

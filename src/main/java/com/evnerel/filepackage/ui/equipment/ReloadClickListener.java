@@ -11,7 +11,7 @@ class ReloadClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		// Reloads tasks directly, without first calling c() on the list.
+		// Reloads tasks directly, without first calling startLoading() on the list.
 		activity.loadTasks();
 	}
 }

@@ -3,7 +3,7 @@ package com.evnerel.filepackage.ui.equipment;
 import android.view.View;
 
 /**
- * Reload handler. Unlike RetryClickListener, it skips recyclerView.c().
+ * Reload handler. Unlike RetryClickListener, it skips recyclerView.startLoading().
  */
 class ReloadClickListener2 implements View.OnClickListener{
 

@@ -3,7 +3,7 @@ package com.evnerel.filepackage.ui.equipment;
 import android.view.View;
 
 /**
- * Retry handler. Calls recyclerView.c() before loadDevices.
+ * Retry handler. Calls recyclerView.startLoading() before loadDevices.
  */
 class RetryClickListener implements View.OnClickListener{
 

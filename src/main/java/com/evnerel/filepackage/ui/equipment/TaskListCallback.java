@@ -22,7 +22,7 @@ class TaskListCallback extends ToastCallback<String> {
 	@Override
 	protected void showError(int code, String msg) {
 		super.showError(code, msg);
-		// startRow above 0 means a later page failed. A failed first page skips adapter.b().
+		// startRow above 0 means a later page failed. A failed first page skips adapter.pauseMore().
 		if (this.activity.startRow > 0) {
 			this.activity.adapter.pauseMore();
 		}
@@ -51,7 +51,7 @@ class TaskListCallback extends ToastCallback<String> {
 			activity.recyclerView.setRefreshing(false);
 		}
 		else {
-			// An empty page after the first one calls adapter.a() with no rows.
+			// An empty page after the first one calls adapter.stopMore() with no rows.
 			activity.adapter.stopMore();
 		}
 	}

@@ -11,7 +11,7 @@ class ReloadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // c() is called on the view before the list request goes out.
+        // startLoading() is called on the view before the list request goes out.
         activity.recyclerView.startLoading();
         activity.requestList();
     }

@@ -23,7 +23,7 @@ class TaskListLoadCallback extends ToastCallback<String> {
     @Override
     protected void showError(int errorNo, String strMsg) {
         super.showError(errorNo, strMsg);
-        // Only errors on later pages reach adapter.b(); a first-page error shows only the base
+        // Only errors on later pages reach adapter.pauseMore(); a first-page error shows only the base
         // message.
         if (activity.startRow > 0) {
             activity.adapter.pauseMore();
