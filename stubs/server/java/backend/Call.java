@@ -66,6 +66,11 @@ public final class Call {
         return Store.str(params, key);
     }
 
+    /** The request's fields: a file upload carries them as JSON in the form field "paramters". */
+    public JsonObject fields() {
+        return params.has("paramters") ? JsonParser.parseString(str("paramters")).getAsJsonObject() : params;
+    }
+
     /** "http://host:port" as the client addressed this server. */
     public String base() {
         return "http://" + exchange.getRequestHeaders().getFirst("Host");

@@ -3,7 +3,6 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -128,8 +127,7 @@ final class CruiseEndpoints implements Endpoint {
      * the assignee's open to-do. uploadFile also needs every listed photo among the uploaded files.
      */
     private void upload(Call call) throws IOException {
-        JsonObject p = call.name.equals("uploadFile")
-                ? JsonParser.parseString(call.str("paramters")).getAsJsonObject() : call.params;
+        JsonObject p = call.fields();
         if (store.find("staff", "empGuid", Store.str(p, "empGuid")) == null) {
             call.fail("请先登录");
             return;

@@ -3,7 +3,6 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -43,9 +42,7 @@ final class EquipmentEndpoints implements Endpoint {
             call.bytes("image/jpeg", photos.get(call.name));
             return;
         }
-        // A file upload carries its fields as JSON in the form field "paramters".
-        JsonObject p = call.params.has("paramters")
-                ? JsonParser.parseString(call.str("paramters")).getAsJsonObject() : call.params;
+        JsonObject p = call.fields();
         JsonObject staff = store.find("staff", "empGuid", Store.str(p, "empGuid"));
         if (staff == null) {
             call.fail("请先登录");

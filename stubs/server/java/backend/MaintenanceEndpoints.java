@@ -3,7 +3,6 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -47,8 +46,7 @@ final class MaintenanceEndpoints implements Endpoint {
 
     @Override
     public void handle(Call call) throws IOException {
-        JsonObject p = call.name.equals("uploadMaintainFile")
-                ? JsonParser.parseString(call.str("paramters")).getAsJsonObject() : call.params;
+        JsonObject p = call.fields();
         JsonObject staff = store.find("staff", "empGuid", Store.str(p, "empGuid"));
         if (staff == null) {
             call.fail("请先登录");
