@@ -16,7 +16,9 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
 import com.evnerel.filepackage.database.DatabaseManager;
+import com.evnerel.filepackage.net.ApiRequest;
 import com.evnerel.filepackage.ui.LoginActivity;
 import com.evnerel.filepackage.ui.MainActivity;
 import com.evnerel.filepackage.ui.SplashActivity;
@@ -58,7 +60,16 @@ public abstract class AppTestCase {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
+        // The request queue is static: no request of this test may answer into the next one.
+        java.lang.reflect.Field queue = ApiRequest.class.getDeclaredField("requestQueue");
+        queue.setAccessible(true);
+        RequestQueue requests = (RequestQueue) queue.get(null);
+        if (requests != null) {
+            requests.cancelAll(request -> true);
+            requests.stop();
+            queue.set(null, null);
+        }
         server.stop();
     }
 
