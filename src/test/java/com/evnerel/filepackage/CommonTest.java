@@ -24,6 +24,7 @@ import android.widget.TextView;
 
 import com.evnerel.filepackage.bean.QTaskFile;
 import com.evnerel.filepackage.database.DatabaseManager;
+import com.evnerel.filepackage.net.ApiUrls;
 import com.evnerel.filepackage.service.UpdateService;
 import com.evnerel.filepackage.ui.ChangePasswordActivity;
 import com.evnerel.filepackage.ui.FeedBackActivity;
@@ -292,6 +293,7 @@ public class CommonTest extends AppTestCase {
         WebViewActivity screen = awaitNext(WebViewActivity.class);
         String url = shadowOf((WebView) screen.findViewById(R.id.webview)).getLastLoadedUrl();
         assertTrue(url, url.startsWith("http://127.0.0.1:" + server.port() + "/doaction.aspx?actionto=manager"));
+        assertTrue(url, url.endsWith(ApiUrls.guidQuery));
         String page = new Scanner(new URL(url).openStream(), "UTF-8").useDelimiter("\\A").next();
         assertTrue(page, page.contains("<h1>/doaction.aspx</h1>") && page.contains("actionto = manager"));
     }

@@ -1,6 +1,7 @@
 package com.evnerel.filepackage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -144,6 +145,7 @@ public class CruiseTest extends AppTestCase {
         assertEquals("指派跟进", Store.str(server.store().find("qTaskDetails", "tskdGuid", "QTD-1"), "tskdState"));
         JsonObject assigned = server.store().filter("qTaskDetails", "tskdParentGuid", "QTD-1", "tskdEmpGuid", "EMP-002").get(0);
         assertEquals("-1", Store.str(assigned, "tskdComplete"));
+        assertEquals("一楼大堂", Store.str(assigned, "tskdPpName"));
         assertEquals(1, server.store().filter("qTaskFiles", "tfGroupGuid", "QTD-1").size());
     }
 
@@ -205,6 +207,7 @@ public class CruiseTest extends AppTestCase {
         JsonObject onward = server.store().find("qTaskDetails", "tskdParentGuid", "QTD-2");
         assertEquals("EMP-002", Store.str(onward, "tskdEmpGuid"));
         assertEquals("-1", Store.str(onward, "tskdComplete"));
+        assertEquals("一楼大堂", Store.str(onward, "tskdPpName"));
     }
 
     @Test
@@ -223,6 +226,7 @@ public class CruiseTest extends AppTestCase {
         WebViewActivity standard = awaitNext(WebViewActivity.class);
         assertEquals(base + "Standard3.aspx?from=app&peguid=PE-1",
                 shadowOf((WebView) standard.findViewById(R.id.webview)).getLastLoadedUrl());
+        assertNotNull(find(standard, "标准图"));
     }
 
     @Test

@@ -71,6 +71,8 @@ public class MaintenanceTest extends AppTestCase {
         MaintenanceTaskListActivity pool = open(menu(), "任务列表", MaintenanceTaskListActivity.class);
         await(() -> seen(pool, "配电柜月度保养"));
         assertNotNull(find(pool, "水泵月度保养"));
+        JsonObject pump = server.store().find("pTasks", "tskGuid", "PT-01");
+        assertNotNull(find(pool, Store.str(pump, "tskStartTime").substring(0, 10) + "至\n" + Store.str(pump, "tskEndTime").substring(0, 10)));
         assertNull(find(pool, "消防泵月度保养"));
         click(pool, R.id.system_btn);
         choose("给排水系统");

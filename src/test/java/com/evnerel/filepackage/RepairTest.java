@@ -15,6 +15,7 @@ import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
+import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -23,6 +24,7 @@ import android.widget.Button;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
+import com.evnerel.filepackage.dao.TaskFileDao2;
 import com.evnerel.filepackage.ui.MainActivity;
 import com.evnerel.filepackage.ui.MyRepairTaskActivity;
 import com.evnerel.filepackage.ui.RepairQueryActivity;
@@ -179,6 +181,7 @@ public class RepairTest extends AppTestCase {
         press("你确定要删除选中的记录吗？删除后的记录将不能再恢复！", "确定删除");
         awaitToast("记录已删除完成");
         await(() -> find(upload, "R20240506002") == null);
+        assertNull(new TaskFileDao2(upload).getByGroupGuid("RD-002B"));
         assertEquals(3, task("RT-002").get("tskComplete").getAsInt());
     }
 
@@ -243,6 +246,8 @@ public class RepairTest extends AppTestCase {
         awaitToast("请选择维修种类！");
         click(add, R.id.repair_type);
         pick("门窗维修");
+        click(add, R.id.repair_source);
+        pick("客户报修");
         click(add, R.id.submit_btn);
         awaitToast("请填写维修地址！");
         type(add, R.id.repair_addr, "3层走廊");
@@ -272,6 +277,7 @@ public class RepairTest extends AppTestCase {
         type(cancel, R.id.comments, "处理及时");
         click(cancel, R.id.submit_btn);
         press("提交成功！", "完成");
+        assertEquals(Activity.RESULT_OK, shadowOf(cancel).getResultCode());
         assertEquals(7, task("RT-005").get("tskComplete").getAsInt());
         assertEquals("2", task("RT-005").get("tskSatisfaction").getAsString());
     }
@@ -431,6 +437,7 @@ public class RepairTest extends AppTestCase {
     private static void press(String message, String button) throws Exception {
         await(() -> button(message, button) != null);
         button(message, button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static Button button(String message, String text) {

@@ -362,7 +362,7 @@ public class QfilePushDetailActivity extends BaseActivity implements
 			taskDetail1.setTskdGuid(uuid.toString());
 			taskDetail1.setTskdParentGuid(taskData.getTskdGuid());
 			taskDetail1.setTskdPpGuid(taskData.getTskdPpGuid());
-			taskDetail1.setTskdPpName(taskData.getTskPeName());
+			taskDetail1.setTskdPpName(taskData.getTskdPpName());
 			taskDetail1.setTskdTskGuid(taskData.getTskGuid());
 			taskDetail1.setTskdState(completeState);
 			taskDetail1.setTskdTitle(fileTitle);

@@ -321,8 +321,6 @@ public class RepairTaskAddActivity extends BaseActivity implements View.OnClickL
 			builder.setItems(cats, new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialogInterface, int i) {
-					// caseType is also written by the source dialog, and whichever of the two was
-					// picked last is what gets submitted.
 					caseType = mcList.get(i).getMcAutoId();
 					repairTypeView.setText(mcList.get(i).getMcCateName());
 					dialogInterface.dismiss();
@@ -554,19 +552,7 @@ public class RepairTaskAddActivity extends BaseActivity implements View.OnClickL
 				showRepairTypeDialog();
 				break;
 			case R.id.repair_source:
-				dialogBuilder.setItems(sourceOptions, new DialogInterface.OnClickListener() {
-					@Override
-					public void onClick(DialogInterface dialogInterface, int i) {
-						// i is 0 or 1, so i + 1 gives 1 (internal) or 2 (customer), matching
-						// internalRepairType and customerRepairType. Any other value gives
-						// caseType 0 and an empty label, and validation then rejects caseType 0.
-						caseType = i + 1 == internalRepairType ? internalRepairType
-								: i + 1 == customerRepairType ? customerRepairType : 0;
-						sourceView.setText(i + 1 == internalRepairType ? sourceOptions[0]
-								: i + 1 == customerRepairType ? sourceOptions[1] : "");
-						dialogInterface.dismiss();
-					}
-				});
+				dialogBuilder.setItems(sourceOptions, new AddTypePickListener(this));
 				dialogBuilder.show();
 				break;
 			case R.id.repair_category:

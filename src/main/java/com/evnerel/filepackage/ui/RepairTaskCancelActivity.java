@@ -232,13 +232,7 @@ public class RepairTaskCancelActivity extends BaseActivity
     void showSuccessDialog() {
         Builder builder = new Builder(this);
         builder.setMessage("提交成功！");
-        builder.setNegativeButton("完成", new DialogInterface.OnClickListener() {
-            @Override
-            public void onClick(DialogInterface dialog, int which) {
-                dialog.dismiss();
-                finish();
-            }
-        });
+        builder.setNegativeButton("完成", new CancelExitClickListener(this));
         builder.setCancelable(false);
         AlertDialog dialog = builder.create();
         dialog.show();

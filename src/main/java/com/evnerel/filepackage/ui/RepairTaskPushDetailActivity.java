@@ -75,7 +75,7 @@ public class RepairTaskPushDetailActivity extends BaseActivity implements View.O
             requestTaskGuid = str[2];
         } else {
             if ("2".equals(status)) {
-                tglGuid = str[3];
+                tglGuid = str[1];
             } else {
                 tskGuid = str[1];
             }

@@ -24,7 +24,7 @@ class RepairUploadDeleteListener implements DialogInterface.OnClickListener{
     public void onClick(DialogInterface dialog, int which) {
 
         // Removes every checked record together with its stored files
-        for (int i = 0; i < activity.repairs.size(); i++) {
+        for (int i = activity.repairs.size() - 1; i >= 0; i--) {
             // checkedStates is keyed by list position. The flag is reset before the row is
             // removed.
             if (activity.checkedStates.get(i)) {
@@ -37,7 +37,7 @@ class RepairUploadDeleteListener implements DialogInterface.OnClickListener{
                 // TaskFileStorage before any rows are deleted.
                 bean.setFiles(fileDao2.getByGroupGuid(other.getTskoTskdGuid()));
                 TaskFileStorage.uploadRTaskFiles(bean.getFiles());
-                fileDao2.deleteByGroupGuid(other.getTskoGuid());
+                fileDao2.deleteByGroupGuid(other.getTskoTskdGuid());
                 // File rows are removed before the record row itself.
                 otherDao.deleteByGuid(other.getTskoGuid());
                 // The item is removed from the data list and the adapter at the same index, so

@@ -1004,7 +1004,7 @@ public class StartCruiseActivity extends BaseActivity implements View.OnClickLis
                         Bundle bundle = new Bundle();
                         String url = "http://203.0.113.10:6806/xuncha/Standard3.aspx?from=app&peguid=" + event.getPeGuid();
                         bundle.putString("url", url);
-                        bundle.putString("TITLE", "标准图");
+                        bundle.putString("title", "标准图");
                         intent.putExtras(bundle);
                         startActivityForResult(intent, 0);
                     }

@@ -295,7 +295,7 @@ public class TaskQueryDetailActivity extends BaseActivity implements View.OnClic
             childTask.setTskdGuid(guid);
             childTask.setTskdParentGuid(this.task.getTskdGuid());
             childTask.setTskdPpGuid(this.task.getTskdPpGuid());
-            childTask.setTskdPpName(this.task.getTskPeName());
+            childTask.setTskdPpName(this.task.getTskdPpName());
             childTask.setTskdTskGuid(this.task.getTskGuid());
             childTask.setTskdState(completeState);
             childTask.setTskdTitle(tskdTitle);

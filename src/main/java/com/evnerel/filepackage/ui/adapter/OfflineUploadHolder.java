@@ -45,7 +45,7 @@ public class OfflineUploadHolder extends com.jude.easyrecyclerview.adapter.BaseV
         // Both times must be "yyyy-MM-dd HH:mm:ss", and the row shows only their dates. If either
         // fails to parse, the range is left empty.
         try {
-            timeStr = simpleDateFormat.format(dateFormat.parse(maintenanceTask.getTskStartTime())) + "至\\n" +
+            timeStr = simpleDateFormat.format(dateFormat.parse(maintenanceTask.getTskStartTime())) + "至\n" +
                     simpleDateFormat.format(dateFormat.parse(maintenanceTask.getTskEndTime()));
         } catch (ParseException e) {
             e.printStackTrace();

@@ -114,8 +114,7 @@ public class WorkingFragment extends BaseFragment implements View.OnClickListene
         switch (v.getId()) {
             case R.id.tv_manager:
                 Intent intent = new Intent(getActivity(), WebViewActivity.class);
-                // The stored user guid is appended directly to the manager URL.
-                intent.putExtra("url", ApiUrls.managerUrl + PreferenceStore.getUserString("userGuid"));
+                intent.putExtra("url", ApiUrls.managerUrl);
                 intent.putExtra("title", "驾驶舱");
                 startActivity(intent);
                 break;
