@@ -51,7 +51,7 @@ final class EquipmentEndpoints implements Endpoint {
         JsonObject reply = new JsonObject();
         switch (call.name) {
             case "getSTaskNewList":
-                openTasks(reply);
+                openTasks(staff, reply);
                 break;
             case "sTaskReceiv":
                 JsonArray results = new JsonArray();
@@ -102,11 +102,12 @@ final class EquipmentEndpoints implements Endpoint {
     }
 
     /** Unfinished tasks (open or taken) with their details; a task is issued (gets its add time) when first listed. */
-    private void openTasks(JsonObject reply) {
+    private void openTasks(JsonObject staff, JsonObject reply) {
         List<JsonObject> tasks = new ArrayList<>();
         List<JsonObject> details = new ArrayList<>();
         for (JsonObject task : store.all("sTasks")) {
-            if (task.get("tskComplete").getAsInt() == 3) continue;
+            if (task.get("tskComplete").getAsInt() == 3 || !Store.str(task, "tskEmpGuid").equals(Store.str(staff, "empGuid"))
+                    && !Store.str(task, "tskProjectGuid").equals(Store.str(staff, "empPtyGuid"))) continue;
             if (Store.str(task, "tskAddTime").isEmpty()) task.addProperty("tskAddTime", now());
             tasks.add(task);
             details.addAll(store.filter("sTaskDetails", "tskdTskGuid", Store.str(task, "tskGuid")));

@@ -5,6 +5,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
+import java.net.URLConnection;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -12,7 +14,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Stand-in back-end endpoints for training and exams: courses and sign-ups, course files, the training sign-in by
+ * Stand-in back-end endpoints for training and exams: courses and sign-ups, course files (each seeded file served by its URL), the training sign-in by
  * the course's code, exam papers with their questions, and marking a submitted paper against the seed's keys.
  */
 final class TrainingEndpoints implements Endpoint {
@@ -28,10 +30,21 @@ final class TrainingEndpoints implements Endpoint {
                 "kCourseStar", "getKExamTitleList", "getKExamItemList", "examResultCommit"}) {
             server.api(name, this);
         }
+        for (JsonObject file : store.all("kCourseFiles")) {
+            if (Store.str(file, "cfUrl").startsWith("/")) server.page(Store.str(file, "cfUrl"), this);
+        }
     }
 
     @Override
     public void handle(Call call) throws IOException {
+        if (call.name.startsWith("/")) {
+            // A seeded course file: a small body that names it.
+            JsonObject file = store.find("kCourseFiles", "cfUrl", call.name);
+            String type = URLConnection.guessContentTypeFromName(call.name);
+            call.bytes(type == null ? "application/octet-stream" : type,
+                    ("stand-in course file " + Store.str(file, "cfFileName") + "\n").getBytes(StandardCharsets.UTF_8));
+            return;
+        }
         if (call.name.equals("getCourseFile")) {
             JsonArray files = Store.page(store.filter("kCourseFiles", "cfCsGuid", call.str("csGuid")), 0, Integer.MAX_VALUE);
             for (JsonElement file : files) {

@@ -57,6 +57,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import java.io.File;
 import java.net.ServerSocket;
 import java.net.URL;
+import java.net.URLConnection;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -283,6 +284,10 @@ public class CommonTest extends AppTestCase {
         });
         pager.setCurrentItem(1);
         assertEquals("2/28", guide.getTitle().toString());
+        for (Object page : (List<?>) guide.getIntent().getSerializableExtra("splash_ad")) {
+            URLConnection served = new URL(PreferenceStore.serverUrl(page.toString())).openConnection();
+            assertTrue(page.toString(), served.getContentType().startsWith("image/"));
+        }
     }
 
     @Test

@@ -59,6 +59,7 @@ public class EquipmentTest extends AppTestCase {
         EquipmentTaskListActivity pool = open("任务列表", EquipmentTaskListActivity.class);
         await(() -> find(pool, "2#生活水泵") != null);
         assertNull(find(pool, "2#变压器"));
+        assertNull(find(pool, "1#消防泵"));
         JsonObject takenMeanwhile = server.store().find("sTasks", "tskGuid", "STK-003");
         takenMeanwhile.addProperty("tskComplete", 2);
         takenMeanwhile.addProperty("tskEmpGuid", "EMP-002");

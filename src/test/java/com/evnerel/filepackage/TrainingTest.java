@@ -29,6 +29,9 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+
 import backend.Store;
 
 /** Training and exams: sign up for a course, start a signed-up training by its code, take an exam. */
@@ -48,6 +51,7 @@ public class TrainingTest extends AppTestCase {
         FileDetailNoPermistionActivity file = awaitNext(FileDetailNoPermistionActivity.class);
         assertEquals("http://127.0.0.1:" + server.port() + "/kfiles/safety.pdf",
                 shadowOf((WebView) find(file.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl());
+        assertEquals(200, ((HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + "/kfiles/safety.pdf").openConnection()).getResponseCode());
 
         clickIn(list, "安全生产培训", R.id.sign_up_btn);
         confirm("您确定要报名吗？");
