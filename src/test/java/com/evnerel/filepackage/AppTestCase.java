@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -23,6 +24,7 @@ import com.evnerel.filepackage.ui.LoginActivity;
 import com.evnerel.filepackage.ui.MainActivity;
 import com.evnerel.filepackage.ui.SplashActivity;
 import com.evnerel.filepackage.ui.WorkingActivity;
+import com.evnerel.filepackage.util.PreferenceStore;
 import com.experience.filepackage.R;
 
 import org.junit.After;
@@ -195,6 +197,9 @@ public abstract class AppTestCase {
         type(login, R.id.company_edit, company);
         type(login, R.id.code_edit, server.store().find("smsCodes", "phone", phone).get("code").getAsString());
         click(login, R.id.login_btn);
+        // The role answer races the base data, and the work tab reads the role when the main screen is built.
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null
+                && !TextUtils.isEmpty(PreferenceStore.getUserString("userRepairRole")));
         return awaitNext(MainActivity.class);
     }
 
