@@ -14,8 +14,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Stand-in back-end endpoints for training and exams: courses and sign-ups, course files (each seeded file served by its URL), the training sign-in by
- * the course's code, exam papers with their questions, and marking a submitted paper against the seed's keys.
+ * Stand-in back-end endpoints for training and exams: courses and sign-ups, course files (each seeded file served by
+ * its URL), the training sign-in by the course's code, exam papers with their questions, and marking a submitted paper
+ * against the seed's keys.
  */
 final class TrainingEndpoints implements Endpoint {
 
