@@ -19,6 +19,7 @@ import android.webkit.WebView;
 import android.widget.ListView;
 
 import com.evnerel.filepackage.dao.PropertyDao;
+import com.evnerel.filepackage.dao.TaskDetailDao;
 import com.evnerel.filepackage.database.DatabaseManager;
 import com.evnerel.filepackage.ui.MyCruiseTaskActivity;
 import com.evnerel.filepackage.ui.OfflineUploadActivity;
@@ -50,6 +51,7 @@ import backend.Store;
 public class CruiseTest extends AppTestCase {
 
     private static final String MOBILE = "你当前不在WIFI网络下，确认要提交吗？";
+    private static final String SAVED = "信息已保存，请到离线上传功能进行查阅与上传，谢谢！";
 
     @Test
     public void startWorkSendsRecordWithPhotoAndAssignee() throws Exception {
@@ -190,6 +192,27 @@ public class CruiseTest extends AppTestCase {
     }
 
     @Test
+    public void recordSavedFromItsDetailIsUploadedFromOfflineList() throws Exception {
+        MyCruiseTaskActivity todo = open("待办事项", MyCruiseTaskActivity.class);
+        await(() -> find(todo, "华南区域示例花园1栋1层消防设施灭火器过期一楼大堂(对应标准E01)") != null);
+        clickText(todo, "华南区域示例花园1栋1层消防设施灭火器过期一楼大堂(对应标准E01)");
+        TaskQueryDetailActivity detail = awaitNext(TaskQueryDetailActivity.class);
+        attachPhoto(detail, R.id.file_layout);
+        click(detail, R.id.toolbar_text_btn);
+        press(MOBILE, DialogInterface.BUTTON_NEGATIVE);
+        press(SAVED, DialogInterface.BUTTON_POSITIVE);
+        OfflineUploadActivity offline = awaitNext(OfflineUploadActivity.class);
+        assertEquals(1, rows(offline, R.id.offline_list).getCount());
+        click(offline, R.id.select_all);
+        click(offline, R.id.toolbar_text_btn);
+        press(MOBILE, DialogInterface.BUTTON_NEGATIVE);
+        await(() -> rows(offline, R.id.offline_list).getCount() == 0);
+        JsonObject stored = server.store().find("qTaskDetails", "tskdGuid", "QTD-2");
+        assertEquals("已完成", Store.str(stored, "tskdState"));
+        assertEquals("1", Store.str(stored, "tskdComplete"));
+    }
+
+    @Test
     public void pushedRecordIsShownAndAssignedOnward() throws Exception {
         startLoggedIn();
         PushManager.getInstance().deliver(RuntimeEnvironment.getApplication(), "500|您有新的待办事项|QTD-2".getBytes("UTF-8"));
@@ -201,6 +224,10 @@ public class CruiseTest extends AppTestCase {
         pick(detail, R.id.dep_tv, "客服部");
         await(() -> "李华".equals(text(detail, R.id.emp_tv)));
         attachPhoto(detail, R.id.ll_file);
+        click(detail, R.id.toolbar_text_btn);
+        press(SAVED, DialogInterface.BUTTON_POSITIVE);
+        assertEquals(1, rows(awaitNext(OfflineUploadActivity.class), R.id.offline_list).getCount());
+        assertEquals(1, new TaskDetailDao(detail).countByGuid("QTD-2"));
         click(detail, R.id.submit_btn);
         await(() -> dialog("信息已提交成功！") != null);
         assertEquals("1", Store.str(server.store().find("qTaskDetails", "tskdGuid", "QTD-2"), "tskdComplete"));
@@ -278,7 +305,7 @@ public class CruiseTest extends AppTestCase {
         StartCruiseActivity start = open("发起工作", StartCruiseActivity.class);
         fill(start);
         click(start, R.id.toolbar_text_btn);
-        press("信息已保存，请到离线上传功能进行查阅与上传，谢谢！", DialogInterface.BUTTON_POSITIVE);
+        press(SAVED, DialogInterface.BUTTON_POSITIVE);
         OfflineUploadActivity offline = awaitNext(OfflineUploadActivity.class);
         assertEquals(1, rows(offline, R.id.offline_list).getCount());
         return offline;

@@ -123,6 +123,7 @@ public class QfilePushDetailActivity extends BaseActivity implements
 				statusLayout.setVisibility(View.VISIBLE);
 				fileLayout.setVisibility(View.VISIBLE);
 				submitButton.setVisibility(View.VISIBLE);
+				setToolbarButton("保存", this);
 			}
 		}
 

@@ -377,6 +377,7 @@ public class TaskQueryDetailActivity extends BaseActivity implements View.OnClic
             statusLayout.setVisibility(View.VISIBLE);
             remarkLayout.setVisibility(View.VISIBLE);
             submitBtn.setVisibility(View.VISIBLE);
+            setToolbarButton("保存", this);
         } else {
             fileLayout.setVisibility(View.GONE);
             statusLayout.setVisibility(View.GONE);
