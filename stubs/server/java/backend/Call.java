@@ -71,6 +71,13 @@ public final class Call {
         return params.has("paramters") ? JsonParser.parseString(str("paramters")).getAsJsonObject() : params;
     }
 
+    /** The staff member the fields' empGuid names; null, with the call failed as 请先登录, when there is none. */
+    public JsonObject staff(Store store) throws IOException {
+        JsonObject staff = store.find("staff", "empGuid", Store.str(fields(), "empGuid"));
+        if (staff == null) fail("请先登录");
+        return staff;
+    }
+
     /** "http://host:port" as the client addressed this server. */
     public String base() {
         return "http://" + exchange.getRequestHeaders().getFirst("Host");

@@ -128,10 +128,7 @@ final class CruiseEndpoints implements Endpoint {
      */
     private void upload(Call call) throws IOException {
         JsonObject p = call.fields();
-        if (store.find("staff", "empGuid", Store.str(p, "empGuid")) == null) {
-            call.fail("请先登录");
-            return;
-        }
+        if (call.staff(store) == null) return;
         JsonArray files = p.has("files") ? p.getAsJsonArray("files") : new JsonArray();
         Map<String, byte[]> sent = new HashMap<>();
         for (Call.Upload upload : call.files) sent.put(upload.field, upload.data);

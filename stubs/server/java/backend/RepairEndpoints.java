@@ -47,11 +47,8 @@ final class RepairEndpoints implements Endpoint {
             return;
         }
         JsonObject p = call.fields();
-        JsonObject staff = store.find("staff", "empGuid", Store.str(p, "empGuid"));
-        if (staff == null) {
-            call.fail("请先登录");
-            return;
-        }
+        JsonObject staff = call.staff(store);
+        if (staff == null) return;
         JsonObject reply = new JsonObject();
         switch (call.name) {
             case "getRTaskListNew":
