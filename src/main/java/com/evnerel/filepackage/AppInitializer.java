@@ -6,6 +6,7 @@ import android.content.Context;
 import com.evnerel.filepackage.util.CrashHandler;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -25,6 +26,12 @@ public class AppInitializer {
     }
 
     public void init(Activity activity) {
+        for (Iterator<Activity> it = activities.iterator(); it.hasNext(); ) {
+            Activity kept = it.next();
+            if (kept.isFinishing() || kept.isDestroyed()) {
+                it.remove();
+            }
+        }
         activities.add(activity);
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(activity));
     }
