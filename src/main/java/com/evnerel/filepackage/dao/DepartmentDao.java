@@ -36,8 +36,8 @@ public class DepartmentDao extends BaseDao {
     }
 
     /**
-     * Inserts the list in one transaction. Returns -1 for a null list, otherwise 0; a failed
-     * insert rolls the whole list back.
+     * Inserts the list in one transaction. Returns -1 for a null list or a failed insert,
+     * otherwise 0; a failed insert rolls the whole list back.
      */
     public long insertAll(List<TlDepartment> departments) {
         if (departments == null) {
@@ -57,6 +57,7 @@ public class DepartmentDao extends BaseDao {
             db.setTransactionSuccessful();
         } catch (Exception e) {
             e.printStackTrace();
+            return -1;
         } finally {
             db.endTransaction();
             dbHelper.closeDatabase(db);
