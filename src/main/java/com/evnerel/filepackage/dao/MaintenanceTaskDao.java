@@ -99,10 +99,10 @@ public class MaintenanceTaskDao extends BaseDao {
 
 			for (MaintenanceTask t : list) {
 				// A task whose guid is already stored is never inserted again. It is only updated,
-				// and only when the incoming TSK_Complete is not 1. updateTaskByGuid also skips
+				// and only when the incoming TSK_Complete is set and not 1. updateTaskByGuid also skips
 				// stored rows whose status is 3 or higher, so those keep their local state.
 				if (countByGuid(database, t.getTskGuid()) > 0) {
-					if (t.getTskComplete() != 1) {
+					if (t.getTskComplete() != null && t.getTskComplete() != 1) {
 						updateTaskByGuid(database, t.getTskGuid(), t);
 					}
 					continue;
@@ -363,6 +363,9 @@ public class MaintenanceTaskDao extends BaseDao {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		if (cursor != null) {
+			cursor.close();
+		}
 		dbHelper.closeDatabase(database);
 		return taskList;
 	}
@@ -512,6 +515,9 @@ public class MaintenanceTaskDao extends BaseDao {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		if (cursor != null) {
+			cursor.close();
+		}
 		dbHelper.closeDatabase(database);
 		return taskList;
 	}
@@ -574,6 +580,9 @@ public class MaintenanceTaskDao extends BaseDao {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		}
+		if (cursor != null) {
+			cursor.close();
 		}
 		dbHelper.closeDatabase(database);
 		return task;
