@@ -38,8 +38,8 @@ public class ProEventDao extends BaseDao {
     }
 
     /**
-     * Bulk insert of events in one transaction. Returns -1 for a null list and 0 otherwise, even
-     * when an insert throws. In that case the exception is printed, setTransactionSuccessful is
+     * Bulk insert of events in one transaction. Returns -1 for a null list or when an insert
+     * throws, and 0 otherwise. In the latter case the exception is printed, setTransactionSuccessful is
      * skipped, and endTransaction rolls back the whole batch. An empty list commits nothing and
      * returns 0.
      */
@@ -148,6 +148,7 @@ public class ProEventDao extends BaseDao {
             database.setTransactionSuccessful();
         } catch (Exception e) {
             e.printStackTrace();
+            return -1;
         } finally {
             // Runs on both paths. If setTransactionSuccessful was not reached, this rolls back
             // every row inserted so far.
