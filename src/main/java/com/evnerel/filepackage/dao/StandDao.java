@@ -32,9 +32,10 @@ public class StandDao extends BaseDao {
         int r = 0;
         try {
             r = database.delete("P_Stand", null,null);
-            dbHelper.closeDatabase(database);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            dbHelper.closeDatabase(database);
         }
         return r;
     }
@@ -123,9 +124,10 @@ public class StandDao extends BaseDao {
         int r = 0;
         try {
             r = database.delete("P_Stand_Item", null,null);
-            dbHelper.closeDatabase(database);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            dbHelper.closeDatabase(database);
         }
         return r;
     }
