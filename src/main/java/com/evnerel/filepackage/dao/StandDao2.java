@@ -36,9 +36,10 @@ public class StandDao2 extends BaseDao {
 		try {
 			// A null where clause deletes every row; the result is the number of rows removed.
 			result = db.delete("S_Stand", null, null);
-			dbHelper.closeDatabase(db);
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			dbHelper.closeDatabase(db);
 		}
 		return result;
 
@@ -137,9 +138,10 @@ public class StandDao2 extends BaseDao {
 		try {
 			// A null where clause removes all items; the result is the count removed.
 			result = db.delete("S_Stand_Item", null, null);
-			dbHelper.closeDatabase(db);
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			dbHelper.closeDatabase(db);
 		}
 		return result;
 
