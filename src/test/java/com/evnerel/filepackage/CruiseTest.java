@@ -30,6 +30,7 @@ import com.evnerel.filepackage.ui.TaskQueryDetailActivity;
 import com.evnerel.filepackage.ui.TaskQueryListActivity;
 import com.evnerel.filepackage.ui.WebViewActivity;
 import com.evnerel.filepackage.ui.WorkingActivity;
+import com.evnerel.filepackage.util.PreferenceStore;
 import com.experience.filepackage.R;
 import com.google.gson.JsonObject;
 import com.igexin.sdk.PushManager;
@@ -119,6 +120,15 @@ public class CruiseTest extends AppTestCase {
         offline.startActivity(new Intent(offline, OfflineUploadActivity.class));
         assertEquals(0, rows(awaitNext(OfflineUploadActivity.class), R.id.offline_list).getCount());
         assertEquals(2, server.store().all("qTasks").size());
+    }
+
+    @Test
+    public void anotherStaffsSavedRecordIsNotOfferedForUpload() throws Exception {
+        OfflineUploadActivity offline = saveOffline();
+        // 李华 logs in on the same device.
+        PreferenceStore.putUserString("userGuid", "EMP-002");
+        offline.startActivity(new Intent(offline, OfflineUploadActivity.class));
+        assertEquals(0, rows(awaitNext(OfflineUploadActivity.class), R.id.offline_list).getCount());
     }
 
     @Test

@@ -168,7 +168,7 @@ public class TaskDao extends BaseDao {
 		String sql = "select t.*,td.* "
 				+ " from Q_TaskDetail td"
 				+ " left join Q_Task t on td.TSKD_TSK_Guid = t.TSK_Guid "
-				+ " where td.TSKD_Complete = 0 or td.TSKD_Complete = 1 and td.TSKD_Emp_Guid = ?"
+				+ " where (td.TSKD_Complete = 0 or td.TSKD_Complete = 1) and td.TSKD_Emp_Guid = ?"
 				+ " order by td.TSKD_AutoID desc";
 		String userId = PreferenceStore.getUserString("userGuid");
 		Cursor cursor = database.rawQuery(sql, new String[] { userId });
