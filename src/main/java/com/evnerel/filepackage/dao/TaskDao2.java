@@ -76,6 +76,7 @@ public class TaskDao2 extends BaseDao {
             // method's handle is open.
             if (countTasksByGuid(task.getTskGuid()) > 0) {
                 updateTask(task.getTskGuid(), task);
+                dbHelper.closeDatabase(database);
                 inserted = 1;
             } else {
                 ContentValues value = new ContentValues();
