@@ -107,10 +107,10 @@ public class TaskDao3 extends BaseDao {
 			for (STask task : list) {
 				
 				// TSK_Guid is the identity. A row that already exists is never re-inserted. It is
-				// refreshed only when the incoming status is not 1; status-1 tasks are skipped.
+				// refreshed only when the incoming status is present and not 1; others are skipped.
 				long rs = countByGuid(database, task.getTskGuid());
 				if(rs > 0) {
-					if(task.getTskComplete() != 1) {
+					if(task.getTskComplete() != null && task.getTskComplete() != 1) {
 						// 更新任务
 						updateTask(database, task.getTskGuid(), task);
 					}
@@ -274,6 +274,8 @@ public class TaskDao3 extends BaseDao {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} 
+		if (cursor != null)
+			cursor.close();
 		dbHelper.closeDatabase(database);
 
 		return m;
