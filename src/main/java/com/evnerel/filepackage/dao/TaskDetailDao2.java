@@ -152,7 +152,7 @@ public class TaskDetailDao2 extends BaseDao {
 		SQLiteDatabase db = databaseHelper.openDatabase();
 		ContentValues cv = new ContentValues();
 		cv.put("TSKD_Complete", complete);
-		db.update("R_TaskDetail", cv, "TSKD_Complete = ? ", new String[]{dtGuid});
+		db.update("R_TaskDetail", cv, "TSKD_Guid = ? ", new String[]{dtGuid});
 		databaseHelper.closeDatabase(db);
 	}
 	
