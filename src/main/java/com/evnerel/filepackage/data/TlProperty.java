@@ -21,10 +21,10 @@ public class TlProperty implements Parcelable, Serializable {
 	private String ptyAtGuid;// '所属APP GUID',
 
 	public TlProperty(Parcel source) {
-		ptyAutoId = source.readInt();
+		ptyAutoId = (Integer) source.readValue(Integer.class.getClassLoader());
 		ptyGuid = source.readString();
 		ptyParentGuid = source.readString();
-		ptyCode = source.readInt();
+		ptyCode = (Integer) source.readValue(Integer.class.getClassLoader());
 		ptyName = source.readString();
 		ptyDir = source.readString();
 		ptyAddTime = source.readString();
@@ -130,10 +130,10 @@ public class TlProperty implements Parcelable, Serializable {
 
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
-		dest.writeInt(ptyAutoId);
+		dest.writeValue(ptyAutoId);
 		dest.writeString(ptyGuid);
 		dest.writeString(ptyParentGuid);
-		dest.writeInt(ptyCode);
+		dest.writeValue(ptyCode);
 		dest.writeString(ptyName);
 		dest.writeString(ptyDir);
 		dest.writeString(ptyAddTime);
