@@ -7,6 +7,7 @@ import android.preference.PreferenceManager;
 
 import com.experience.filepackage.R;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -65,11 +66,13 @@ public class DatabaseManager {
             deleteOldDatabase();
             //从raw文件夹copy数据
             copyDatabaseFromRaw();
-            SharedPreferences.Editor editor = sp.edit();
-            // The version is stored as a string and compared with equals, so this value and the
-            // check above must stay the same.
-            editor.putString("version", "2");
-            editor.commit();
+            if (new File(getDatabasePath()).length() > 0) {
+                SharedPreferences.Editor editor = sp.edit();
+                // The version is stored as a string and compared with equals, so this value and the
+                // check above must stay the same.
+                editor.putString("version", "2");
+                editor.commit();
+            }
         }
     }
 
@@ -102,7 +105,7 @@ public class DatabaseManager {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            FileOutputStream fos;
+            FileOutputStream fos = null;
             try {
                 fos = new FileOutputStream(dbPath);
                 byte[] buffer = new byte[1024 * 8];
@@ -115,9 +118,22 @@ public class DatabaseManager {
                 is.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                closeQuietly(fos);
+                closeQuietly(is);
+                new File(dbPath).delete();
             }
         }
 
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (IOException ignored) {
+        }
     }
 
     /**
