@@ -44,6 +44,7 @@ public class JsonMapper<T> {
 	}
 
 	public List<T> listFromJson(String json, String tag) {
+		items = new ArrayList<T>();
 		try {
 			JSONObject rootJsonObject = new JSONObject(json);
 			JSONArray jsonArray = rootJsonObject.getJSONArray(tag);
