@@ -18,6 +18,7 @@ import com.android.volley.Response;
 import com.evnerel.filepackage.util.PreferenceStore;
 
 import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.Arrays;
 import java.util.Map;
 
@@ -59,6 +60,10 @@ public class ResultRequest extends Request {
             if (params.get(key) != null) {
                 sb.append(key).append(params.get(key));
                 String params_data = params.get(key).toString();
+                try {
+                    params_data = URLEncoder.encode(params_data, "UTF-8");
+                } catch (UnsupportedEncodingException e) {
+                }
                 result.append(key)
                         .append("=")
                         .append(params_data)
@@ -129,7 +134,7 @@ public class ResultRequest extends Request {
         if (TextUtils.equals(code, "1")) {
             callback.onSuccess(url, response);
         } else {
-            callback.onFailure(error, code);
+            callback.onFailure(code, error);
         }
     }
 
