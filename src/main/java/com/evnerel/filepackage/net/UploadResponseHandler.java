@@ -3,6 +3,7 @@ package com.evnerel.filepackage.net;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.evnerel.filepackage.data.BaseData;
 
@@ -35,13 +36,16 @@ final class UploadResponseHandler extends AsyncHttpResponseHandler {
             try {
                 String resultStr = new String(bytes, "UTF-8");
                 BaseData baseData = new Gson().fromJson(resultStr, BaseData.class);
-                if (TextUtils.equals(baseData.getCode(), "000000")) {
+                if (baseData != null && TextUtils.equals(baseData.getCode(), "000000")) {
                     callback.onSuccess(new String(bytes, "UTF-8"));
                 } else {
                     callback.onFailure(resultStr);
                 }
             } catch (UnsupportedEncodingException e1) {
                 e1.printStackTrace();
+            } catch (JsonParseException e2) {
+                e2.printStackTrace();
+                callback.onFailure("图片上传失败");
             }
         }
 
