@@ -39,6 +39,10 @@ public class UpdateService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent == null) {
+            stopSelf(startId);
+            return START_NOT_STICKY;
+        }
         String appName = intent.getStringExtra("Key_App_Name");
         downloadUrl = intent.getStringExtra("Key_Down_Url");
         TaskFileStorage.prepareApkFile(appName);
@@ -70,9 +74,11 @@ public class UpdateService extends Service {
         int total = connection.getContentLength();
         long saved = 0;
         int shown = 0;
-        InputStream in = connection.getInputStream();
-        FileOutputStream out = new FileOutputStream(file);
+        InputStream in = null;
+        FileOutputStream out = null;
         try {
+            in = connection.getInputStream();
+            out = new FileOutputStream(file);
             byte[] buffer = new byte[4096];
             int read;
             while ((read = in.read(buffer)) > 0) {
@@ -85,8 +91,12 @@ public class UpdateService extends Service {
                 }
             }
         } finally {
-            in.close();
-            out.close();
+            if (in != null) {
+                in.close();
+            }
+            if (out != null) {
+                out.close();
+            }
             connection.disconnect();
         }
         return saved;
