@@ -46,7 +46,7 @@ class EmpLoadCallback extends ToastCallback<String> {
             activity.depTextView.setText(name);
 
             if (name.contains(")")) {
-                String[] ss = name.split("\\)");
+                String[] ss = name.split("\\)", -1);
                 name = ss[1];
             }
 
