@@ -29,7 +29,7 @@ class EmpPickListener implements DialogInterface.OnClickListener {
 
             // Same trimming as EmpListCallback: "(A)Repair" becomes "Repair".
             if (depName.contains(")")) {
-                depName = depName.split("\\)")[1];
+                depName = depName.split("\\)", -1)[1];
             }
 
             activity.selectedEmp = new EmpData();
