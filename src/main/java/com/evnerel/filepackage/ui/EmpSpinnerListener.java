@@ -15,7 +15,7 @@ class EmpSpinnerListener implements DialogInterface.OnClickListener {
 		String empName = activity.empList.get(which).getName();
 		activity.empTextView.setText(empName);
 		if (empName.contains(")")) {
-			empName = empName.split("\\)")[1];
+			empName = empName.split("\\)", -1)[1];
 		}
 		activity.assignedEmp = new EmpData();
 		activity.assignedEmp.setGuid(activity.empList.get(which).getGuid());
