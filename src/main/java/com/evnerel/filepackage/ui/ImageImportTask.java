@@ -30,6 +30,9 @@ class ImageImportTask implements Runnable {
         for (int i = 0; i < list.size(); i++) {
             // 具体压缩和处理耗时
             Bitmap bitmap = BitmapFactory.decodeFile((String) list.get(i));
+            if (bitmap == null) {
+                continue;
+            }
             // The decoded bitmap supplies only the width and height used for the compressed copy.
             File file = activity.cameraHelper.saveAvatar((String) list.get(i), bitmap.getWidth(), bitmap.getHeight());
             QTaskFile taskFile = activity.cameraHelper.buildTaskFile(file.getPath());
