@@ -1,6 +1,7 @@
 package com.evnerel.filepackage.ui;
 
 import android.app.ProgressDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -213,11 +214,17 @@ public class RepairTaskAcceptActivity extends BaseActivity implements View.OnCli
                         AlertDialog.Builder builder = new AlertDialog.Builder(this);
                         builder.setMessage("你当前不在WIFI网络下，确认要提交吗？");
                         builder.setNegativeButton("确认", new ConfirmSubmitListener(this, files, httpParams, requestBody));
-                        builder.setPositiveButton("取消", null);
+                        builder.setPositiveButton("取消", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                progressDialog.dismiss();
+                            }
+                        });
                         builder.setCancelable(false);
                         builder.create().show();
                     }
                 } else {
+                    progressDialog.dismiss();
                     showToast("当前网络没有连接，请先连接网络");
                 }
 
@@ -312,6 +319,8 @@ public class RepairTaskAcceptActivity extends BaseActivity implements View.OnCli
             ImageImportTask task = new ImageImportTask(this, pathList);
             Thread thread = new Thread(task);
             thread.start();
+        } else {
+            progressDialog.dismiss();
         }
     }
 
