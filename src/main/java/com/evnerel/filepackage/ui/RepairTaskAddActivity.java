@@ -347,6 +347,7 @@ public class RepairTaskAddActivity extends BaseActivity implements View.OnClickL
 				// to -1 and their views go back to the placeholder labels.
 				areaChecked = i;
 				projectChecked = -1;
+				projectGuid = "";
 				projectView.setText("楼盘/项目");
 				buildingChecked = -1;
 				buildingView.setText("楼栋/楼层");
