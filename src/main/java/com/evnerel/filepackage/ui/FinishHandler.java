@@ -22,7 +22,7 @@ class FinishHandler extends Handler {
         // through RepairTaskFinishActivity.
         if (msg.what == activity.initialAutoId) {
             activity.imageGridAdapter.notifyDataSetChanged();
-            RepairTaskFinishActivity.loadingDialog.dismiss();
+            if (RepairTaskFinishActivity.loadingDialog != null) RepairTaskFinishActivity.loadingDialog.dismiss();
         }
         // Sent once per skipped duplicate.
         if (msg.what == activity.defaultFileType) {

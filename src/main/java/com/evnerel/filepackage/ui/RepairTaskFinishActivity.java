@@ -334,6 +334,15 @@ public class RepairTaskFinishActivity extends BaseActivity implements View.OnCli
         initViews();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+            loadingDialog = null;
+        }
+        super.onDestroy();
+    }
+
     void submit(boolean saveOnly){
         //检查参数
         if (timeoutFlag==-1&&selectedFiles.size()==0){
