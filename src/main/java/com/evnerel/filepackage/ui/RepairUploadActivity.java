@@ -150,6 +150,8 @@ public class RepairUploadActivity extends BaseActivity implements View.OnClickLi
             tskoGuid = object.getString("tskoGuid");
         } catch (JSONException e) {
             e.printStackTrace();
+            showToast("上传失败");
+            return;
         }
         TaskOtherDao otherDao = new TaskOtherDao(this);
         otherDao.deleteByGuid(tskoGuid);
