@@ -34,7 +34,9 @@ class RepairUploadRequestListener implements UploadCallback {
         JsonMapper<BaseData> mapper = new JsonMapper<>(BaseData.class);
         // A failure body is parsed as BaseData, and its content is shown as a toast.
         BaseData data = mapper.fromJson2(response);
-        activity.showToast(data.getContent());
+        if (data != null) {
+            activity.showToast(data.getContent());
+        }
         activity.postUploadMessage();
     }
 }
