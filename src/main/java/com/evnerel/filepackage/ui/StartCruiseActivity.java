@@ -131,6 +131,7 @@ public class StartCruiseActivity extends BaseActivity implements View.OnClickLis
     CheckBox repairCheck;//添加报修任务check
     LinearLayout repairLayout;//添加报修任务layout
     private static Context activityContext;
+    private HandlerThread downThread;
     PhotoPicker photoPicker;//拍照
     ProgressDialog progressDialog;
     private ArrayList<String> imagePaths;//图片路径list
@@ -313,7 +314,7 @@ public class StartCruiseActivity extends BaseActivity implements View.OnClickLis
                 UUID uuid = UUID.randomUUID();
                 taskDetail1.setTskdAddTime(DeviceUtil.currentDateTime());
                 if (saveOnly) {
-                    taskDetail1.setTskdAutoId(tskdAutoId);
+                    taskDetail1.setTskdAutoId(tskdAutoId + 1);
                 } else {
                     taskDetail1.setTskdAutoId(101);
                 }
@@ -605,7 +606,7 @@ public class StartCruiseActivity extends BaseActivity implements View.OnClickLis
         detailGuid = UUID.randomUUID().toString();
         final String roleGuid = PreferenceStore.getUserString("userRepairRole");
         problemGroup.setOnCheckedChangeListener(new RadioCheckListener(this, roleGuid));
-        HandlerThread downThread = new HandlerThread("handler_thread");
+        downThread = new HandlerThread("handler_thread");
         downThread.start();
         // This runs after the views and the shared builder exist, because restoring writes into
         // the views.
@@ -1034,6 +1035,12 @@ public class StartCruiseActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (downThread != null) {
+            downThread.quit();
+        }
+        if (activityContext == this) {
+            activityContext = null;
+        }
         // These keys must match the ones read in restoreSelections, including the spelling
         // "Positon". Indices of -1 are stored as-is and mean nothing to restore.
         PreferenceStore.putHistoryInt("mCheckAreaChecked", areaIndex);
