@@ -54,7 +54,7 @@ class SubmitResultCallback implements UploadCallback {
         JsonMapper mapper = new JsonMapper(BaseData.class);
         // The failure text shown comes from the content field of the response.
         BaseData data = (BaseData) mapper.fromJson2(response);
-        activity.showToast(data.getContent());
+        activity.showToast(data != null ? data.getContent() : response);
         if (activity.progressDialog != null) {
             activity.progressDialog.dismiss();
         }
