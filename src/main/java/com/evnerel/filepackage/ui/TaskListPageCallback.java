@@ -41,8 +41,9 @@ class TaskListPageCallback extends ToastCallback<String> {
             // Advances one page per non-empty reply, e.g. 0, then pageSize, then 2 × pageSize.
             activity.startRow = activity.startRow + activity.pageSize;
         } else {
-            // An empty first page only ends refreshing. An empty later page calls stopMore() instead.
+            // An empty first page clears the rows and ends refreshing. An empty later page calls stopMore() instead.
             if (activity.startRow == 0) {
+                activity.adapter.clear();
                 activity.recyclerView.setRefreshing(false);
             } else {
                 activity.adapter.stopMore();
