@@ -155,6 +155,9 @@ public class TaskQueryDetailActivity extends BaseActivity implements View.OnClic
     }
 
     private void loadImages(List<String> images) {
+        if (images == null || images.size() == 0) {
+            return;
+        }
         progressDialog = new ProgressDialog(this);
         progressDialog.setCancelable(false);
         progressDialog.setMessage("正在加载图片...");
