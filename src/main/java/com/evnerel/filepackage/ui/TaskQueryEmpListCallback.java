@@ -42,7 +42,7 @@ class TaskQueryEmpListCallback extends ToastCallback<String> {
             // Only the text after the first ")" is kept, e.g. "(A)Repair" becomes "Repair". The
             // label still shows the full name.
             if (name.contains(")")) {
-                name = name.split("\\)")[1];
+                name = name.split("\\)", -1)[1];
             }
             activity.selectedEmp = new EmpData();
             activity.selectedEmp.setGuid(activity.empList.get(0).getGuid());
