@@ -29,7 +29,7 @@ class TaskQueryEmpPickListener implements DialogInterface.OnClickListener {
             activity.empNames = new String[]{activity.empList.get(which).getName()};
             //选择部门
             if (name.contains(")")) {
-                name = name.split("\\)")[1];
+                name = name.split("\\)", -1)[1];
             }
             activity.selectedEmp = new EmpData();
             activity.selectedEmp.setGuid(activity.empList.get(which).getGuid());
