@@ -19,7 +19,7 @@ class TaskQueryRepairPickListener implements DialogInterface.OnClickListener {
         // The label shows the full name, but selectedEmp gets the text after the first ")", e.g.
         // "(A)Worker" gives "Worker".
         if (name.contains(")")) {
-            name = name.split("\\)")[1];
+            name = name.split("\\)", -1)[1];
         }
         activity.selectedEmp = new EmpData();
         activity.selectedEmp.setGuid(activity.deptEmpList.get(which).getGuid());
