@@ -19,6 +19,8 @@ class CourseSignDetailListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        holder.adapter.listener.onPrimaryAction(bean);
+        if (holder.adapter.listener != null) {
+            holder.adapter.listener.onPrimaryAction(bean);
+        }
     }
 }
