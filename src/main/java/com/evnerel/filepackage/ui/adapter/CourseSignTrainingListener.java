@@ -19,6 +19,8 @@ class CourseSignTrainingListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        holder.adapter.listener.onSecondaryAction(bean);
+        if (holder.adapter.listener != null) {
+            holder.adapter.listener.onSecondaryAction(bean);
+        }
     }
 }
