@@ -1,5 +1,6 @@
 package com.evnerel.filepackage.ui.adapter;
 
+import android.content.res.ColorStateList;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
@@ -21,6 +22,7 @@ public class ExamTitleHolder extends com.jude.easyrecyclerview.adapter.BaseViewH
     private TextView passScoreView;
     private TextView topicScoreView;
     private TextView openStatusView;
+    private ColorStateList defaultStatusColors;
     private Button startExamButton;
 
     public ExamTitleHolder(ExamTitleAdapter adapter,ViewGroup parent) {
@@ -33,6 +35,7 @@ public class ExamTitleHolder extends com.jude.easyrecyclerview.adapter.BaseViewH
         passScoreView = (TextView)$(R.id.tv_pass_score);
         topicScoreView = (TextView)$(R.id.tv_topic_score);
         openStatusView = (TextView)$(R.id.tv_is_open);
+        defaultStatusColors = openStatusView.getTextColors();
         startExamButton = (Button)$(R.id.start_exam_btn);
     }
 
@@ -52,6 +55,8 @@ public class ExamTitleHolder extends com.jude.easyrecyclerview.adapter.BaseViewH
         if(data.getEtIsOpen() == 1) {
             isOpen = "开考中";
             openStatusView.setTextColor(getContext().getResources().getColor(R.color.blue));
+        } else {
+            openStatusView.setTextColor(defaultStatusColors);
         }
         openStatusView.setText(isOpen);
         descView.setText(data.getEtRemark());
