@@ -82,6 +82,8 @@ public class ImageGridAdapter extends RecyclerView.Adapter {
                 // loads nothing.
                 if (DeviceUtil.isWifiConnected(context))
                     Glide.with(App.getInstance()).load(PreferenceStore.serverUrl(files.get(position).getUrl())).into(holder.imageView);
+                else
+                    holder.imageView.setImageDrawable(null);
             }
             holder.imageView.setOnClickListener(new ImageGridPreviewListener(this, position));
         }
