@@ -32,6 +32,8 @@ public class MaintenanceTaskQueryHolder extends BaseViewHolder<MaintenanceTask> 
     private LinearLayout bottomLayout;
     private Button firstButton;
     private Button secondButton;
+    private final CharSequence firstButtonInitialText;
+    private final int firstButtonInitialVisibility;
 
     public MaintenanceTaskQueryHolder(ItemActionAdapter page, ViewGroup parent) {
         super(parent, R.layout.maintenance_task_query_item);
@@ -55,6 +57,8 @@ public class MaintenanceTaskQueryHolder extends BaseViewHolder<MaintenanceTask> 
         bottomLayout = $(R.id.buttom_layout);
         firstButton = $(R.id.button1);
         secondButton = $(R.id.button2);
+        firstButtonInitialText = firstButton.getText();
+        firstButtonInitialVisibility = firstButton.getVisibility();
     }
 
     final ItemActionAdapter page;
@@ -73,11 +77,14 @@ public class MaintenanceTaskQueryHolder extends BaseViewHolder<MaintenanceTask> 
             floorLayout.setVisibility(View.GONE);
             bottomLayout.setVisibility(View.GONE);
         }
-        // Status 2 shows the first button and 3 hides it. Status 1 leaves it as an earlier bind
-        // left it. Any other status does the same and also leaves the label empty.
+        // Status 2 shows the first button and 3 hides it. Status 1 restores it to its inflated
+        // state. Any other status leaves it as an earlier bind left it and also leaves the label
+        // empty.
         String tskStatus = "";
         if (data.getTskComplete() == 1) {
             tskStatus = "未接单";
+            firstButton.setVisibility(firstButtonInitialVisibility);
+            firstButton.setText(firstButtonInitialText);
         } else if (data.getTskComplete() == 2) {
             tskStatus = "保养中";
             firstButton.setVisibility(View.VISIBLE);
