@@ -25,6 +25,7 @@ public class MyMaintenanceTaskHolder extends BaseViewHolder<MaintenanceTask>{
 
     private Button firstButton;
     private Button secondButton;
+    private int firstButtonLayoutVisibility;
 
     public MyMaintenanceTaskHolder(MyMaintenanceTaskAdapter adapter, ViewGroup parent) {
         super(parent, R.layout.my_maintenance_task_item);
@@ -39,16 +40,18 @@ public class MyMaintenanceTaskHolder extends BaseViewHolder<MaintenanceTask>{
 
         firstButton = $(R.id.button1);
         secondButton = $(R.id.button2);
+        firstButtonLayoutVisibility = firstButton.getVisibility();
     }
 
     @Override
     public void setData(MaintenanceTask data) {
-        // Status 2 shows the first button with the layout's own text, and 3 hides it. Status 1 or
-        // any other value leaves the button as an earlier bind left it, and unknown values give an
-        // empty label.
+        // Status 2 shows the first button with the layout's own text, and 3 hides it. Status 1
+        // restores the layout's own visibility. Any other value leaves the button as an earlier
+        // bind left it, and unknown values give an empty label.
         String tskStatus = "";
         if (data.getTskComplete() == 1) {
             tskStatus = "未接单";
+            firstButton.setVisibility(firstButtonLayoutVisibility);
         } else if (data.getTskComplete() == 2) {
             tskStatus = "保养中";
             firstButton.setVisibility(View.VISIBLE);
