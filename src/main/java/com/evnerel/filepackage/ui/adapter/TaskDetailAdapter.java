@@ -58,12 +58,16 @@ public class TaskDetailAdapter extends RecyclerView.Adapter {
             Date date = new Date(taskDetail.getTskdCompleteTime());
             DateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             viewHolder.dateView.setText(simpleDateFormat.format(date));
+        } else {
+            viewHolder.dateView.setText("");
         }
         // Shows the state text followed by a bracketed label: the first label when the complete
         // flag is 1, otherwise the second.
         viewHolder.stateView.setText(taskDetail.getTskdState() + "(" + (taskDetail.getTskdComplete().intValue() == 1 ? "已处理" : "待处理") + ")");
         if(taskDetail.getTskdRemark() != null)
             viewHolder.remarkView.setText(taskDetail.getTskdRemark());
+        else
+            viewHolder.remarkView.setText("");
 
         // The image section is shown only when there are files. Each bind builds a new grid
         // adapter with the add button hidden, so the grid is read-only here.
