@@ -37,7 +37,7 @@ class ExamCheckListener implements CompoundButton.OnCheckedChangeListener {
             _valueGuid = examItemBean.getChooseGuid();
             _valueStr = _valueStr == null ? "" : _valueStr;
             _valueGuid = _valueGuid == null ? "" : _valueGuid;
-            String chooseStr = _valueStr.replaceAll(chooseVal + ",", "");
+            String chooseStr = _valueStr.replace(chooseVal + ",", "");
             String chooseGuidStr = _valueGuid.replaceAll(chooseGuid + ",", "");
             fragment.saveChoice(questionPosition, examItemBean, chooseStr, chooseGuidStr);
         }
