@@ -35,7 +35,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void hideKeyboard(EditText view) {
         InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(
                 INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
+        imm.hideSoftInputFromWindow(view.getWindowToken(),
                 InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
