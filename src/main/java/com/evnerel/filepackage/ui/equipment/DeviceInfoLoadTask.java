@@ -7,6 +7,7 @@ import com.evnerel.filepackage.data.SDeviceInfo;
 import com.evnerel.filepackage.task.ProgressAsyncTask;
 import com.evnerel.filepackage.ui.base.BaseActivity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -32,6 +33,7 @@ public class DeviceInfoLoadTask extends ProgressAsyncTask {
 			
 		} catch (Exception e) {
 			e.printStackTrace();
+			deviceList = new ArrayList<SDeviceInfo>();
 		}
 		// Always returns null. The page reaches handleResult through deviceList, not through the
 		// array.
