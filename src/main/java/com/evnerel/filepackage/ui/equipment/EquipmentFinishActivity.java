@@ -162,6 +162,9 @@ public class EquipmentFinishActivity extends BaseActivity implements View.OnClic
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initViews();
+        if (task == null) {
+            return;
+        }
         String baseInfo = PreferenceStore.getUserString("equipmentBaseInfo");
         if (TextUtils.isEmpty(baseInfo)) {
             //没有基础信息,从网络加载
@@ -224,12 +227,14 @@ public class EquipmentFinishActivity extends BaseActivity implements View.OnClic
                 //判断是否能查到详细信息
                 if (detail == null) {
                     showToast("获取不到详细信息,请点立即同步！");
+                    submitBtn.setEnabled(false);
                     return;
                 }
 
                 //判断是否能查到选项信息
                 if (stand == null) {
                     showToast("获取不到选项信息,请重新同步设备信息！");
+                    submitBtn.setEnabled(false);
                     return;
                 }
 
