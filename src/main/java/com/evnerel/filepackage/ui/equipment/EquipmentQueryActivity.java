@@ -195,6 +195,7 @@ public class EquipmentQueryActivity extends BaseActivity implements View.OnClick
                     TlProperty tlProperty = areaList.get(index);
                     areaText.setText(tlProperty.getPtyName());
                     projectText.setText("");
+                    projectGuid = "";
                     parentDepGuid = tlProperty.getPtyGuid();
                     dialogInterface.dismiss();
                 }
