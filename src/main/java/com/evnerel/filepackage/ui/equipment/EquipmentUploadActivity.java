@@ -102,6 +102,7 @@ public class EquipmentUploadActivity extends BaseActivity implements View.OnClic
     final void loadDeviceList(){
         TaskResultDao dao = new TaskResultDao(this);
         deviceList = dao.queryUploadDevices();
+        checkedItems.clear();
         adapter.clear();
         adapter.addAll(deviceList);
     }
