@@ -42,6 +42,7 @@ class ReceiveTaskCallback extends ToastCallback<String> {
 		// The employee is read once, before the loop, and applied to every accepted task.
 		String employeeGuid = PreferenceStore.getUserString("userGuid");
 		String employeeName = PreferenceStore.getUserString("userCnName");
+		boolean accepted = false;
 		if (taskReceiveList != null) {
 			for (STaskReceive receive : taskReceiveList) {
 				// Only entries with respCode "0000" change local data. Other entries are skipped
@@ -49,6 +50,7 @@ class ReceiveTaskCallback extends ToastCallback<String> {
 				if ("0000".equals(receive.getRespCode())) {
 					// 请求成功，修改工单状态;
 					taskGuid = receive.getTskGuid();
+					accepted = true;
 					// The task and its details get the same guid, employee and status value 2, so
 					// both tables agree.
 					taskDao3.updateCompleteEmployee(taskGuid, employeeGuid, employeeName, 2);
@@ -59,6 +61,9 @@ class ReceiveTaskCallback extends ToastCallback<String> {
 			}
 		}
 
+		if (!accepted) {
+			return;
+		}
 		// 刷新列表
 		activity.showToast("接单成功！");
 		// Selections are cleared before the refresh, so claimed tasks do not stay checked.
