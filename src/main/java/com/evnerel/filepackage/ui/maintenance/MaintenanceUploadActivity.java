@@ -101,6 +101,7 @@ public class MaintenanceUploadActivity extends BaseActivity implements View.OnCl
     final void loadData() {
         MaintenanceTaskItemDao taskItemDao = new MaintenanceTaskItemDao(this);
         uploadList = taskItemDao.getPendingUploads();
+        checkedItems.clear();
         adapter.clear();
         adapter.addAll(uploadList);
     }
