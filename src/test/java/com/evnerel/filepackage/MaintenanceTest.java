@@ -1,6 +1,7 @@
 package com.evnerel.filepackage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -39,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -98,7 +100,8 @@ public class MaintenanceTest extends AppTestCase {
         clickIn(pool, "配电柜月度保养", R.id.checkbox);
         click(pool, R.id.receive_btn);
         dialog("是否确定接单？").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        awaitToast("接单成功！");
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertNotEquals("接单成功！", ShadowToast.getTextOfLatestToast());
         assertEquals("EMP-002", Store.str(server.store().find("pTasks", "tskGuid", "PT-02"), "tskEmpGuid"));
         assertNotNull(find(pool, "配电柜月度保养"));
         click(pool, R.id.toolbar_text_btn);

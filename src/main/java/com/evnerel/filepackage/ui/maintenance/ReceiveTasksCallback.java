@@ -43,6 +43,7 @@ class ReceiveTasksCallback extends ToastCallback<String> {
         // 修改接单状态及负责人信息
         String empGuid = PreferenceStore.getUserString("userGuid");
         String empName = PreferenceStore.getUserString("userCnName");
+        boolean applied = false;
         // Only entries with code "0000" are applied; other entries are skipped without notice.
         for (MaintenanceReceive receive : receives) {
             if ("0000".equals(receive.getRespCode())) {
@@ -56,11 +57,14 @@ class ReceiveTasksCallback extends ToastCallback<String> {
                     }
                 }
                 taskDao.updateCompleteAndEmployee(parentTskGuid, empGuid, empName, 2);
+                applied = true;
             }
         }
 
-        // The toast is shown after the loop, whatever the individual codes were.
-        activity.showToast("接单成功！");
+        // The toast is shown after the loop, only when at least one entry was applied.
+        if (applied) {
+            activity.showToast("接单成功！");
+        }
         // 清空已选
         activity.checkedItems.clear();
         // 重新读取
