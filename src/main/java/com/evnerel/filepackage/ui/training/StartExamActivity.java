@@ -148,7 +148,7 @@ public class StartExamActivity extends BaseActivity implements View.OnClickListe
         examItemBeans = (ArrayList<ExamItemBean>) bundle.getSerializable("examItemBeanList");
         int examTime = bundle.getInt("examTime");
         if (examTime > 1) {
-            remainingSeconds = examTime - 1;
+            remainingTicks = examTime - 1;
         }
         // 计算页数
         count = examItemBeans.size() / 5;
@@ -206,8 +206,9 @@ public class StartExamActivity extends BaseActivity implements View.OnClickListe
         timerTask = new TimerTask() {
             @Override
             public void run() {
-                if (remainingSeconds == 0) {
+                if (remainingSeconds < 0 && remainingTicks > 0) {
                     remainingTicks--;
+                    remainingSeconds = 59;
                 }
                 if (remainingTicks >= 0) {
                     final String text;
@@ -216,8 +217,14 @@ public class StartExamActivity extends BaseActivity implements View.OnClickListe
                         remainingSeconds--;
                     } else {
                         text = "00:00";
-                        // time out, cancel timer
+                        // time out, cancel timer and submit
                         cancelTimer();
+                        StartExamActivity.this.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                collectAnswers(true);
+                            }
+                        });
                     }
                     StartExamActivity.this.runOnUiThread(new Runnable() {
                         @Override
@@ -335,7 +342,7 @@ public class StartExamActivity extends BaseActivity implements View.OnClickListe
                     pageCountText.setText("第" + (currentIndex + 1) + "/" + count + "页");
                 } else {
                     // 已经是最后一页了
-                    if (remainingSeconds == 0 && remainingTicks == 0) {
+                    if (remainingSeconds < 0 && remainingTicks <= 0) {
                         showToast("你已超时，不能再提交，请退出重新再来！");
                     } else {
                         // 收集用户作答情况
