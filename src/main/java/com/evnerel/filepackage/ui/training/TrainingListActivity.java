@@ -67,6 +67,7 @@ public class TrainingListActivity extends BaseActivity implements SwipeRefreshLa
             @Override
             public void onClick(View view) {
                 recyclerView.setRefreshing(true);
+                onRefresh();
             }
         });
         adapter.setError(R.layout.layout_loadmore_error).setOnClickListener(new View.OnClickListener() {
