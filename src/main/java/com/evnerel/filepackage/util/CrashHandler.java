@@ -3,6 +3,7 @@ package com.evnerel.filepackage.util;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.util.Log;
 
 import com.evnerel.filepackage.AppInitializer;
 import com.evnerel.filepackage.ui.SplashActivity;
@@ -16,7 +17,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     }
 
     /**
-     * handleCrash ends by killing the process, so the steps after it may not get to run.
+     * The process is killed only after the toast has had time to show and cleanup has run.
      */
     @Override
     public void uncaughtException(Thread t, Throwable e) {
@@ -28,6 +29,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         }
 
         cleanup();
+        android.os.Process.killProcess(android.os.Process.myPid());
+        System.exit(10);
     }
 
     private void handleCrash(Throwable ex) {
@@ -38,6 +41,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         for (StackTraceElement element : stackTrace) {
             sb.append(element.toString());
         }
+        Log.e("CrashHandler", sb.toString());
 
         // 弹出toast提示
         CrashToastThread toastThread = new CrashToastThread(this);
@@ -58,8 +62,6 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
         // 完全退出
         AppInitializer.getInstance().release(context);
-        android.os.Process.killProcess(android.os.Process.myPid());
-        System.exit(10);
     }
 
     private void cleanup() {
