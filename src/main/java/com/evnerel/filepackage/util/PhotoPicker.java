@@ -127,8 +127,9 @@ public class PhotoPicker {
 		}
 
 		File file = new File(dir, System.currentTimeMillis() + ".jpg");
+		FileOutputStream fileStream = null;
 		try {
-			FileOutputStream fileStream = new FileOutputStream(file);
+			fileStream = new FileOutputStream(file);
 			BufferedOutputStream bufferedStream = new BufferedOutputStream(fileStream);
 			Bitmap bitmap = this.decodeSampledBitmap(path, width, height);
 			// Requests wider or taller than 2000 are written at JPEG quality 20, and smaller ones
@@ -148,6 +149,15 @@ public class PhotoPicker {
 		}
 		catch(Exception e) {
 			e.printStackTrace();
+		}
+		finally {
+			if (fileStream != null) {
+				try {
+					fileStream.close();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
 		}
 
 		return file;
