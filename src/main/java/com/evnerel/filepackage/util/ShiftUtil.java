@@ -193,7 +193,7 @@ public class ShiftUtil {
 			int hour;
 			String strDate;
 			hour = Integer.parseInt(newDate.substring(11, 13));
-			strDate = Integer.toString(hour + 12);
+			strDate = Integer.toString(hour % 12 + 12);
 			newDate = newDate.substring(0, 11) + strDate + newDate.substring(13);
 		}
 		return newDate;
