@@ -25,7 +25,7 @@ public class TaskFileStorage {
 
     /**
      * This does not check the storage state. If the file cannot be parsed, getPackageArchiveInfo
-     * returns null and reading packageName throws NullPointerException.
+     * returns null and this method returns null.
      */
     public static String getApkPackageName(Context context, String name) {
         evnerelDir = new File(android.os.Environment.getExternalStorageDirectory() + "/evnerel/");
@@ -33,6 +33,9 @@ public class TaskFileStorage {
         String apkPath = apkFile.getAbsolutePath();
         PackageManager pm = context.getPackageManager();
         PackageInfo info = pm.getPackageArchiveInfo(apkPath, PackageManager.GET_ACTIVITIES);
+        if (info == null) {
+            return null;
+        }
         ApplicationInfo appInfo = info.applicationInfo;
         return info.packageName;// 得到包名
     }
