@@ -23,7 +23,7 @@ class EmpChoiceListener implements DialogInterface.OnClickListener {
 			activity.empTextView.setVisibility(View.GONE);
 			activity.empNames = new String[] { activity.depList.get(which).getName() };
 			if (depName.contains(")")) {
-				depName = depName.split("\\)")[1];
+				depName = depName.split("\\)", -1)[1];
 			}
 			activity.assignedEmp = new EmpData();
 			activity.assignedEmp.setGuid(activity.depList.get(which).getGuid());

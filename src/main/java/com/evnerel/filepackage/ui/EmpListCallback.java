@@ -38,7 +38,7 @@ class EmpListCallback extends ToastCallback<String> {
             activity.depNameView.setText(depName);
             // Keeps the text after the first ")", e.g. "(A)Repair" becomes "Repair".
             if (depName.contains(")")) {
-                depName = depName.split("\\)")[1];
+                depName = depName.split("\\)", -1)[1];
             }
 
             activity.selectedEmp = new EmpData();

@@ -17,7 +17,7 @@ class EmpSubPickListener implements DialogInterface.OnClickListener {
         activity.empView.setText(empName);
 
         if (empName.contains(")")) {
-            empName = empName.split("\\)")[1];
+            empName = empName.split("\\)", -1)[1];
         }
 
         activity.selectedEmp = new EmpData();
