@@ -48,7 +48,7 @@ class CancelSubmitCallback implements UploadCallback {
         // The server's failure body is read as BaseData and its content is shown.
         JsonMapper<BaseData> mapper = new JsonMapper<>(BaseData.class);
         BaseData data = mapper.fromJson2(response);
-        activity.showToast(data.getContent());
+        activity.showToast(data != null ? data.getContent() : response);
 
         if (activity.progressDialog != null) activity.progressDialog.dismiss();
     }

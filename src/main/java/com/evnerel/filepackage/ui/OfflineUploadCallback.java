@@ -24,7 +24,7 @@ class OfflineUploadCallback implements UploadCallback {
 
 	@Override public void onFailure(String response) {
 		BaseData baseData = new JsonMapper<>(BaseData.class).fromJson2(response);
-		activity.showToast(baseData.getContent());
+		activity.showToast(baseData != null ? baseData.getContent() : response);
 		activity.sendRefreshMessage();
 	}
 }

@@ -22,7 +22,7 @@ class QfilePushCallback implements UploadCallback {
 
 	@Override public void onFailure(String response) {
 		BaseData baseData = new JsonMapper<>(BaseData.class).fromJson2(response);
-		activity.showToast(baseData.getContent());
+		activity.showToast(baseData != null ? baseData.getContent() : response);
 		dialog.dismiss();
 	}
 }

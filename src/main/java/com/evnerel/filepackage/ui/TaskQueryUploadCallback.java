@@ -26,7 +26,7 @@ class TaskQueryUploadCallback implements UploadCallback {
         // The failure text is parsed as JSON, and its content field is shown as a toast.
         JsonMapper<BaseData> jsonMapper = new JsonMapper<BaseData>(BaseData.class);
         BaseData base = jsonMapper.fromJson2(msg);
-        activity.showToast(base.getContent());
+        activity.showToast(base != null ? base.getContent() : msg);
         activity.progressDialog.dismiss();
     }
 }

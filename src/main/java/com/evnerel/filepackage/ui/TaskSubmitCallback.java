@@ -50,7 +50,7 @@ class TaskSubmitCallback implements UploadCallback {
         // toast.
         JsonMapper<BaseData> mapper = new JsonMapper<>(BaseData.class);
         BaseData data = mapper.fromJson2(response);
-        activity.showToast(data.getContent());
+        activity.showToast(data != null ? data.getContent() : response);
         if (activity.progressDialog != null) activity.progressDialog.dismiss();
     }
 }

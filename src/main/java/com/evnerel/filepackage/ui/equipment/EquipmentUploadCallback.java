@@ -42,7 +42,7 @@ class EquipmentUploadCallback implements UploadCallback {
 	public void onFailure(String response) {
 		BaseData data = new JsonMapper<BaseData>(BaseData.class)
 				.fromJson2(response);
-		activity.showToast(data.getContent());
+		activity.showToast(data != null ? data.getContent() : response);
 		activity.sendRefreshMessage();
 	}
 

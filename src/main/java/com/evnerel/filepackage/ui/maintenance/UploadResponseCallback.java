@@ -36,7 +36,7 @@ class UploadResponseCallback implements UploadCallback{
     @Override
     public void onFailure(String json) {
         BaseData baseData = new JsonMapper<BaseData>(BaseData.class).fromJson2(json);
-        activity.showToast(baseData.getContent());
+        activity.showToast(baseData != null ? baseData.getContent() : json);
 
         // sendUpdateMessage runs after both success and failure.
         activity.sendUpdateMessage();
