@@ -24,7 +24,7 @@ class ImageImportRunnable implements Runnable {
 
     @Override
     public void run() {
-        // With a null or empty path list nothing is processed and no message at all is sent.
+        // With a null or empty path list nothing is processed, but the final message is still sent.
         if (imagePaths != null && imagePaths.size() > 0) {
             for (int i = 0; i < imagePaths.size(); i++) {
                 Bitmap bitmap = BitmapFactory.decodeFile((String) imagePaths.get(i));
@@ -54,9 +54,9 @@ class ImageImportRunnable implements Runnable {
                 }
 
             }
-            // Sent once after the whole batch. UI updates go through the handler rather than
-            // touching views here.
-            activity.handler.sendEmptyMessage(activity.internalRepairType);
         }
+        // Sent once after the whole batch. UI updates go through the handler rather than
+        // touching views here.
+        activity.handler.sendEmptyMessage(activity.internalRepairType);
     }
 }

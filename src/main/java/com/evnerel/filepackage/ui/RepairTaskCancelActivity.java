@@ -142,6 +142,8 @@ public class RepairTaskCancelActivity extends BaseActivity
         // Only a non-empty list starts the import thread.
         if (pathList != null && pathList.size() > 0) {
             new Thread(new CancelImageImportRunnable(this, pathList)).start();
+        } else {
+            progressDialog.dismiss();
         }
     }
 

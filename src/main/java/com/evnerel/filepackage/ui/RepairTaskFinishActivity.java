@@ -461,6 +461,8 @@ public class RepairTaskFinishActivity extends BaseActivity implements View.OnCli
         if (imageFiles!=null&&imageFiles.size()>0){
             FinishImageImportRunnable imageImportRunnable = new FinishImageImportRunnable(this, imageFiles);
             new Thread(imageImportRunnable).start();
+        } else {
+            loadingDialog.dismiss();
         }
     }
 

@@ -433,6 +433,8 @@ public class StartCruiseActivity extends BaseActivity implements View.OnClickLis
             // Images are imported off the main thread, and the runnable gets the activity to
             // report back.
             new Thread(new ImageImportRunnable2(this, imagePaths)).start();
+        } else {
+            progressDialog.dismiss();
         }
     }
 
