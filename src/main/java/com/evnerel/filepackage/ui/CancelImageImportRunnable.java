@@ -29,6 +29,9 @@ class CancelImageImportRunnable implements Runnable {
         // There is no size guard here, so an empty list still reaches the final message below.
         for (int i = 0; i < imagePaths.size(); i++) {
             Bitmap bitmap = BitmapFactory.decodeFile((String) imagePaths.get(i));
+            if (bitmap == null) {
+                continue;
+            }
             File file = activity.cameraHelper.saveAvatar((String) imagePaths.get(i), bitmap.getWidth(), bitmap.getHeight());
 
             QTaskFile qTaskFile = activity.cameraHelper.buildTaskFile(file.getPath());

@@ -27,6 +27,9 @@ class FinishImageImportRunnable implements Runnable {
         // An empty list skips the loop but still sends the final message.
         for (int i = 0; i < imagePaths.size(); i++) {
             Bitmap bitmap = BitmapFactory.decodeFile((String) imagePaths.get(i));
+            if (bitmap == null) {
+                continue;
+            }
             File file = activity.cameraHelper.saveAvatar((String) imagePaths.get(i), bitmap.getWidth(), bitmap.getHeight());
             QTaskFile qTaskFile = activity.cameraHelper.buildTaskFile(file.getPath());
             qTaskFile.setTfGroupGuid(activity.tskdGuid);

@@ -28,6 +28,9 @@ class ImageImportRunnable implements Runnable {
         if (imagePaths != null && imagePaths.size() > 0) {
             for (int i = 0; i < imagePaths.size(); i++) {
                 Bitmap bitmap = BitmapFactory.decodeFile((String) imagePaths.get(i));
+                if (bitmap == null) {
+                    continue;
+                }
                 // Compression uses the decoded bitmap's own width and height.
                 File file = activity.cameraHelper.saveAvatar((String) imagePaths.get(i), bitmap.getWidth(), bitmap.getHeight());
                 QTaskFile qTaskFile = activity.cameraHelper.buildTaskFile(file.getPath());

@@ -25,6 +25,9 @@ class ImageImportRunnable2 implements Runnable {
     public void run() {
         for (int i = 0; i < list.size(); i++) {
             Bitmap bitmap = BitmapFactory.decodeFile((String) list.get(i));
+            if (bitmap == null) {
+                continue;
+            }
             // The full bitmap is decoded only to pass its width and height to compressImage.
             File dstImage = activity.photoPicker.saveAvatar((String) list.get(i), bitmap.getWidth(), bitmap.getHeight());
             QTaskFile taskFile = activity.photoPicker.buildTaskFile(dstImage.getPath());

@@ -27,6 +27,9 @@ class TaskQueryImageImportRunnable implements Runnable {
         for (int i = 0; i < files.size(); i++) {
             // The decoded bitmap only supplies the width and height passed to compressImage.
             Bitmap bitmap = BitmapFactory.decodeFile((String) files.get(i));
+            if (bitmap == null) {
+                continue;
+            }
             File file = activity.photoHelper.saveAvatar((String) files.get(i), bitmap.getWidth(), bitmap.getHeight());
             QTaskFile qTaskFile = activity.photoHelper.buildTaskFile(file.getPath());
             qTaskFile.setTfGroupGuid(activity.task.getTskdGuid());
