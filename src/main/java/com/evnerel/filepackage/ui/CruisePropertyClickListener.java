@@ -26,6 +26,7 @@ class CruisePropertyClickListener implements DialogInterface.OnClickListener {
         StartCruiseActivity.areaGuid = tlProperty.getPtyGuid();
         activity.projectIndex = -1;
         activity.projectView.setText("");
+        StartCruiseActivity.projectGuid = "";
         activity.depIndex = -1;
         activity.depView.setText("");
         activity.depName = "";

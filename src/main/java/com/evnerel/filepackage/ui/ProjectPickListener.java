@@ -32,6 +32,7 @@ class ProjectPickListener implements DialogInterface.OnClickListener {
         activity.areaView.setText(property.getPtyName());
         activity.parentDepGuid = property.getPtyGuid();
         activity.projectView.setText("");
+        activity.projectGuid = "";
         activity.projectView.setHint(activity.getResources().getString(R.string.hint_verfi_project));
     }
 

@@ -27,6 +27,7 @@ class TaskQueryProjectListener implements DialogInterface.OnClickListener {
         activity.area.setText(parent.getPtyName());
         activity.parentDepGuid = parent.getPtyGuid();
         activity.project.setText("");
+        activity.projectGuid = "";
         activity.project.setHint(activity.getResources().getString(R.string.hint_verfi_project));
     }
 }

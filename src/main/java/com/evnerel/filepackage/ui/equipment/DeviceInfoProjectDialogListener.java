@@ -26,6 +26,7 @@ class DeviceInfoProjectDialogListener implements DialogInterface.OnClickListener
 		activity.areaGuid = proj.getPtyGuid();
 		// A new area clears the chosen project text and shows the hint again.
 		activity.projectTv.setText("");
+		activity.projectGuid = null;
 		activity.projectTv.setHint(activity.getResources().getString(
 				R.string.hint_verfi_project));
 	}

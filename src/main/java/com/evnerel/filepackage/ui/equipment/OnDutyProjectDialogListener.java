@@ -25,6 +25,7 @@ class OnDutyProjectDialogListener implements DialogInterface.OnClickListener {
 		activity.areaGuid = proj.getPtyGuid();
 		// A new area clears any chosen project and shows the hint again.
 		activity.projectView.setText("");
+		activity.projectName = null;
 		activity.projectView.setHint(activity.getResources().getString(
 				R.string.hint_verfi_project));
 	}

@@ -29,6 +29,7 @@ class ProjectSelectListener implements DialogInterface.OnClickListener {
         activity.areaGuid = property.getPtyGuid();
         // 清空小区名称
         activity.projectView.setText("");
+        activity.projectGuid = "";
         activity.projectView.setHint(activity.getResources().getString(R.string.hint_verfi_project));
     }
 }
