@@ -91,6 +91,7 @@ public class OfflineUploadActivity extends BaseActivity implements View.OnClickL
 	final void loadData() {
 		TaskDao taskDao = new TaskDao(this);
 		uploadList = taskDao.queryUploadBeans();
+		checkedStates.clear();
 		adapter.clear();
 		adapter.addAll(uploadList);
 	}

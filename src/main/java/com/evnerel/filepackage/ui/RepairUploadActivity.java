@@ -187,6 +187,7 @@ public class RepairUploadActivity extends BaseActivity implements View.OnClickLi
     final void loadRepairs() {
         TaskOtherDao dao = new TaskOtherDao(this);
         repairs = dao.queryUploadRepairs();
+        checkedStates.clear();
         adapter.clear();
         adapter.addAll(repairs);
     }
