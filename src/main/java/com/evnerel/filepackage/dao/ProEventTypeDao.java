@@ -32,8 +32,8 @@ public class ProEventTypeDao extends BaseDao {
 	}
 
 	/**
-	 * Inserts all types in one transaction. Returns -1 for a null list, otherwise 0, even when an
-	 * insert throws and the batch is rolled back. Null fields are stored as 0 or "".
+	 * Inserts all types in one transaction. Returns -1 for a null list or when an insert throws
+	 * and the batch is rolled back, otherwise 0. Null fields are stored as 0 or "".
 	 */
 	public int insertAll(List<QProEventType> questions) {
 		if (questions == null)
@@ -86,6 +86,7 @@ public class ProEventTypeDao extends BaseDao {
 			database.setTransactionSuccessful();
 		} catch (Exception e) {
 			e.printStackTrace();
+			return -1;
 		} finally {
 			database.endTransaction();
 			if (stat != null)

@@ -35,8 +35,8 @@ public class ProPositionDao extends BaseDao {
     }
 
     /**
-     * Inserts the whole list in one transaction. Returns -1 for a null list, otherwise 0, even
-     * when an insert fails and the batch is rolled back. PP_Code is bound as an integer, unlike
+     * Inserts the whole list in one transaction. Returns -1 for a null list or when an insert
+     * fails and the batch is rolled back, otherwise 0. PP_Code is bound as an integer, unlike
      * the GUID and name columns. Nulls are stored as 0 or "".
      */
     public int insertAll(List<QProPositon> questions) {
@@ -70,6 +70,7 @@ public class ProPositionDao extends BaseDao {
             database.setTransactionSuccessful();
         } catch (Exception e) {
             e.printStackTrace();
+            return -1;
         } finally {
             database.endTransaction();
             if (stat != null) stat.close();
