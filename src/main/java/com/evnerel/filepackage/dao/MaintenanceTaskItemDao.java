@@ -91,11 +91,9 @@ public class MaintenanceTaskItemDao extends  BaseDao{
             for (MaintenanceTaskItem d : items) {
                 //判断数据是否已经存在
                 long count = countByGuid(database, d.getTskiGuid());
-                // An existing guid is only refreshed when the incoming state is 1. If that state
-                // is null, unboxing throws and the whole batch, including the expiry delete, is
-                // rolled back.
+                // An existing guid is only refreshed when the incoming state is set and 1.
                 if(count>0){//如果存在，判断是否已提交，如果本地不是已提交，则更新服务器返回的内容
-                    if(d.getTskiState()==1){
+                    if(d.getTskiState() != null && d.getTskiState()==1){
                         updateResult(database, d.getTskiGuid(),d);
                     }
                 }else {
