@@ -36,9 +36,10 @@ public class SystemParamDao extends BaseDao {
 		try {
 			// A null where clause removes every parameter; the result is the number removed.
 			result = db.delete("S_System_Param", null, null);
-			dbHelper.closeDatabase(db);
 		} catch(Exception e) {
 			e.printStackTrace();
+		} finally {
+			dbHelper.closeDatabase(db);
 		}
 		return result;
 		
