@@ -150,7 +150,8 @@ public class MaintenanceTaskItemDao extends  BaseDao{
      */
     public List<UploadMaintenanceBean> getPendingUploads() {
         List<UploadMaintenanceBean> beans = new ArrayList<>();
-        database = dbHelper.openDatabase();
+        // A local handle, because getItemsByTask puts its own in the field and closes it.
+        SQLiteDatabase database = dbHelper.openDatabase();
         // Returns one row per task that has at least one item in state 0. The left join leaves the
         // name and device number null when P_Task has no match.
         String sql = "SELECT distinct r.TSKI_TSK_Guid,t.TSK_PED_Name,t.TSK_Device_Number FROM P_TaskItem r left join P_Task t on r.TSKI_TSK_Guid = t.TSK_Guid where TSKI_State = 0";

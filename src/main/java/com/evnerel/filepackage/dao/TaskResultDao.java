@@ -116,7 +116,8 @@ public class TaskResultDao extends BaseDao{
 	}
 	public List<UploadDeviceBean> queryUploadDevices(){
 		List<UploadDeviceBean> resultBeans = new ArrayList<UploadDeviceBean>();
-		database = dbHelper.openDatabase();
+		// A local handle, because queryFailedResults puts its own in the field and closes it.
+		SQLiteDatabase database = dbHelper.openDatabase();
 		// The columns are read back by position 0 to 2, so their order here must not change.
 		// TSK_Remark is null when no S_Task row matches.
 		String sql = "SELECT distinct r.TR_TSK_Guid,r.TR_TSK_Name,t.TSK_Remark FROM S_Task_Result r left join S_Task t on r.TR_TSK_Guid = t.TSK_Guid where TR_State = -1";
