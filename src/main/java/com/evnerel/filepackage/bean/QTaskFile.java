@@ -48,15 +48,13 @@ public class QTaskFile implements Parcelable,Serializable {
      */
     public QTaskFile(Parcel parcel) {
         tfGuid = parcel.readString();
-        // readInt always yields a value, so after unparcelling, tfAutoId and tfType are never
-        // null.
-        tfAutoId = parcel.readInt();
+        tfAutoId = (Integer) parcel.readValue(Integer.class.getClassLoader());
         tfGroupGuid = parcel.readString();
         tfPath = parcel.readString();
         tfFileName = parcel.readString();
         tfAddTime = parcel.readString();
         tfFrom = parcel.readString();
-        tfType = parcel.readInt();
+        tfType = (Integer) parcel.readValue(Integer.class.getClassLoader());
         url = parcel.readString();
 
     }
@@ -142,14 +140,13 @@ public class QTaskFile implements Parcelable,Serializable {
     @Override
     public void writeToParcel(Parcel parcel, int i) {
         parcel.writeString(tfGuid);
-        // writeInt takes an int, so tfAutoId and tfType must both be set before parcelling.
-        parcel.writeInt(tfAutoId);
+        parcel.writeValue(tfAutoId);
         parcel.writeString(tfGroupGuid);
         parcel.writeString(tfPath);
         parcel.writeString(tfFileName);
         parcel.writeString(tfAddTime);
         parcel.writeString(tfFrom);
-        parcel.writeInt(tfType);
+        parcel.writeValue(tfType);
         parcel.writeString(url);
     }
 

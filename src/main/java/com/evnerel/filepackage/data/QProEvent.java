@@ -293,9 +293,7 @@ public class QProEvent implements Parcelable, Serializable {
 	 */
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
-		// writeInt unboxes peAutoId, so a null value throws NullPointerException here and nothing
-		// is parcelled.
-		dest.writeInt(this.peAutoId   );
+		dest.writeValue(this.peAutoId   );
 		dest.writeString(this.peGuid   );
 		dest.writeString(this.peCode   );
 		dest.writeString(this.peType   );
@@ -320,9 +318,8 @@ public class QProEvent implements Parcelable, Serializable {
 		dest.writeString(this.peConnection);
 		dest.writeString(this.pePetGuid  );
 		dest.writeString(this.peModelImgUrl2 );
-		// Same rule as peAutoId: a null peIsVaild throws during unboxing. Its position between
-		// peModelImgUrl2 and pePelGuid must match the read side.
-		dest.writeInt(this.peIsVaild )   ;
+		// Its position between peModelImgUrl2 and pePelGuid must match the read side.
+		dest.writeValue(this.peIsVaild )   ;
 		dest.writeString(this.pePelGuid  );
 		dest.writeString(this.peComGuid  );
 	}
@@ -331,11 +328,10 @@ public class QProEvent implements Parcelable, Serializable {
 	}
 
 	/**
-	 * Mirrors writeToParcel field by field. After this runs, peAutoId and peIsVaild are never
-	 * null, because readInt always yields a primitive.
+	 * Mirrors writeToParcel field by field.
 	 */
 	public QProEvent(Parcel in) {
-		this.peAutoId   = in.readInt();
+		this.peAutoId   = (Integer) in.readValue(Integer.class.getClassLoader());
 		this.peGuid   = in.readString();
 		this.peCode   = in.readString();
 		this.peType   = in.readString();
@@ -360,7 +356,7 @@ public class QProEvent implements Parcelable, Serializable {
 		this.peConnection = in.readString();
 		this.pePetGuid  = in.readString();
 		this.peModelImgUrl2  = in.readString();
-		this.peIsVaild   = in.readInt();
+		this.peIsVaild   = (Integer) in.readValue(Integer.class.getClassLoader());
 		this.pePelGuid  = in.readString();
 		this.peComGuid  = in.readString();
 	}
