@@ -17,7 +17,7 @@ class ExitDialogListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialogInterface, int which) {
         // Back button of the save-success dialog: closes the detail screen only.
-        owner.activity2.finish();
+        owner.pushDetailActivity.finish();
     }
 
 }

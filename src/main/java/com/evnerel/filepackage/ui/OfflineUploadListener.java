@@ -18,8 +18,8 @@ class OfflineUploadListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         // Opens offline upload without finishing the detail screen, so it stays underneath.
-        Intent intent = new Intent(owner.activity2, OfflineUploadActivity.class);
-        owner.activity2.startActivity(intent);
+        Intent intent = new Intent(owner.pushDetailActivity, OfflineUploadActivity.class);
+        owner.pushDetailActivity.startActivity(intent);
     }
 
 }

@@ -14,11 +14,11 @@ class PropertyLoadTask extends ProgressAsyncTask {
     /**
      * Parses a save response in the background and writes its property list through PropertyDao.
      */
-    final StartCruiseActivity activity9;
+    final StartCruiseActivity cruiseActivity;
 
     public PropertyLoadTask(StartCruiseActivity activity, BaseActivity context, String message) {
         super(context, message);
-        this.activity9 = activity;
+        this.cruiseActivity = activity;
     }
 
     /**

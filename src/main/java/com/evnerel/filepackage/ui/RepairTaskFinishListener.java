@@ -9,16 +9,16 @@ import android.content.DialogInterface;
  */
 class RepairTaskFinishListener implements DialogInterface.OnClickListener{
 
-    private SubmitTask taskF;
+    private SubmitTask task;
 
     RepairTaskFinishListener(SubmitTask task) {
-        this.taskF = task;
+        this.task = task;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // The result must be set before finish(), or the caller does not receive it.
-        taskF.activity3.setResult(Activity.RESULT_OK);
-        taskF.activity3.finish();
+        task.finishActivity.setResult(Activity.RESULT_OK);
+        task.finishActivity.finish();
     }
 }

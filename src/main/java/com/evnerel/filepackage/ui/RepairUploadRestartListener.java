@@ -8,20 +8,20 @@ import android.content.Intent;
  */
 class RepairUploadRestartListener implements DialogInterface.OnClickListener{
 
-    private SubmitTask taskR;
+    private SubmitTask task;
 
     RepairUploadRestartListener(SubmitTask task) {
-        this.taskR = task;
+        this.task = task;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // The adapter is notified right after clearing, so the list on screen matches the emptied
         // selection.
-        taskR.activity3.selectedFiles.clear();
-        taskR.activity3.imageGridAdapter.notifyDataSetChanged();
-        taskR.activity3.saveOnly = false;
-        Intent intent = new Intent(taskR.activity3, RepairUploadActivity.class);
-        taskR.activity3.startActivity(intent);
+        task.finishActivity.selectedFiles.clear();
+        task.finishActivity.imageGridAdapter.notifyDataSetChanged();
+        task.finishActivity.saveOnly = false;
+        Intent intent = new Intent(task.finishActivity, RepairUploadActivity.class);
+        task.finishActivity.startActivity(intent);
     }
 }

@@ -11,6 +11,6 @@ class ReviewCancelListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        owner.activity10.refreshGuids();
+        owner.cruiseActivity.refreshGuids();
     }
 }

@@ -19,10 +19,10 @@ public class SaveDataTask extends ProgressAsyncTask {
 
     public SaveDataTask(QfilePushDetailActivity context, BaseActivity baseActivity, String title) {
         super(baseActivity, title);
-        this.activity2 = context;
+        this.pushDetailActivity = context;
     }
 
-    final QfilePushDetailActivity activity2;
+    final QfilePushDetailActivity pushDetailActivity;
 
     /**
      * args[0] holds the Task rows and args[1] the TaskDetail rows. Key 0 of the result is a code
@@ -37,8 +37,8 @@ public class SaveDataTask extends ProgressAsyncTask {
             //表TaskDetail实体类集合
             List details = (List) args[1];
 
-            TaskDao dao = new TaskDao(activity2);
-            TaskDetailDao detailDao = new TaskDetailDao(activity2);
+            TaskDao dao = new TaskDao(pushDetailActivity);
+            TaskDetailDao detailDao = new TaskDetailDao(pushDetailActivity);
 
             long ret1 = dao.insertTasks(tasks);
             if (ret1 == -1) {
@@ -54,8 +54,8 @@ public class SaveDataTask extends ProgressAsyncTask {
                 return result;
             }
 
-            TaskFileDao fileDao = new TaskFileDao(activity2);
-            long ret3 = fileDao.insertFiles(activity2.selectedFiles);
+            TaskFileDao fileDao = new TaskFileDao(pushDetailActivity);
+            long ret3 = fileDao.insertFiles(pushDetailActivity.selectedFiles);
             if (ret3 == -1) {
                 result.put(0, "091126");
                 result.put(1, "保存数据出错！文件表");
@@ -81,7 +81,7 @@ public class SaveDataTask extends ProgressAsyncTask {
             String code = (String) result.get(0);
             String msg = (String) result.get(1);
             if ("000000".equals(code)) {
-                AlertDialog.Builder dialog = new AlertDialog.Builder(this.activity2);
+                AlertDialog.Builder dialog = new AlertDialog.Builder(this.pushDetailActivity);
                 dialog.setMessage("信息已保存，请到离线上传功能进行查阅与上传，谢谢！");
                 dialog.setNegativeButton("返回", new ExitDialogListener(SaveDataTask.this));
                 dialog.setPositiveButton("前往提交", new OfflineUploadListener(SaveDataTask.this));
@@ -89,7 +89,7 @@ public class SaveDataTask extends ProgressAsyncTask {
                 AlertDialog customAlert = dialog.create();
                 customAlert.show();
             } else {
-                activity2.showToast(msg);
+                pushDetailActivity.showToast(msg);
             }
         }
     }

@@ -16,11 +16,11 @@ import java.util.List;
  * step that returns -1; on success, offers to keep inspecting or go to offline upload.
  */
 public class SaveDataTask2 extends ProgressAsyncTask {
-    final StartCruiseActivity activity10;
+    final StartCruiseActivity cruiseActivity;
 
     public SaveDataTask2(StartCruiseActivity activity, BaseActivity context, String message) {
         super(context, message);
-        this.activity10 = activity;
+        this.cruiseActivity = activity;
     }
 
     /**
@@ -30,8 +30,8 @@ public class SaveDataTask2 extends ProgressAsyncTask {
     protected SparseArray<Object> saveData(Object... params) {
         SparseArray<Object> returnValue = new SparseArray<>();
         try {
-            TaskDao taskDao = new TaskDao(activity10);
-            TaskDetailDao taskDetailDao = new TaskDetailDao(activity10);
+            TaskDao taskDao = new TaskDao(cruiseActivity);
+            TaskDetailDao taskDetailDao = new TaskDetailDao(cruiseActivity);
             List taskEntityList = (List) params[0];
             List taskDetailEntityList = (List) params[1];
 
@@ -47,7 +47,7 @@ public class SaveDataTask2 extends ProgressAsyncTask {
                     returnValue.put(0, "091126");
                     returnValue.put(1, "保存数据出错！");
                 } else {
-                    TaskFileDao taskFileDao = new TaskFileDao(activity10);
+                    TaskFileDao taskFileDao = new TaskFileDao(cruiseActivity);
                     long lResult = taskFileDao.insertFiles(StartCruiseActivity.attachedFiles);
                     if (lResult == -1) {
                         returnValue.put(0, "091126");
@@ -76,18 +76,18 @@ public class SaveDataTask2 extends ProgressAsyncTask {
             String msg = (String) result.get(1);
             if ("000000".equals(code)) {
                 // keepFiles is set only when all three saves succeed.
-                activity10.keepFiles = true;
-                AlertDialog.Builder uploadAlert2 = new AlertDialog.Builder(activity10);
-                uploadAlert2.setMessage("信息已保存，请到离线上传功能进行查阅与上传，谢谢！");
-                uploadAlert2.setNegativeButton("继续巡查", new ReviewCancelListener(this));
-                uploadAlert2.setPositiveButton("前往提交", new UploadNavigateListener(this));
+                cruiseActivity.keepFiles = true;
+                AlertDialog.Builder uploadAlert = new AlertDialog.Builder(cruiseActivity);
+                uploadAlert.setMessage("信息已保存，请到离线上传功能进行查阅与上传，谢谢！");
+                uploadAlert.setNegativeButton("继续巡查", new ReviewCancelListener(this));
+                uploadAlert.setPositiveButton("前往提交", new UploadNavigateListener(this));
                 // Not cancelable, so the user must press one of the buttons, and both call
                 // refreshGuids.
-                uploadAlert2.setCancelable(false);
-                AlertDialog alert2 = uploadAlert2.create();
-                alert2.show();
+                uploadAlert.setCancelable(false);
+                AlertDialog alert = uploadAlert.create();
+                alert.show();
             } else {
-                activity10.showToast(msg);
+                cruiseActivity.showToast(msg);
             }
         }
     }

@@ -23,12 +23,12 @@ import java.util.List;
  */
 public class SubmitTask extends ProgressAsyncTask {
 
-    final RepairTaskFinishActivity activity3;
+    final RepairTaskFinishActivity finishActivity;
 
-    public SubmitTask(RepairTaskFinishActivity activity, BaseActivity activity1,
+    public SubmitTask(RepairTaskFinishActivity activity, BaseActivity progressOwner,
                       String message) {
-        super(activity1, message);
-        this.activity3 = activity;
+        super(progressOwner, message);
+        this.finishActivity = activity;
     }
 
     /**
@@ -40,21 +40,21 @@ public class SubmitTask extends ProgressAsyncTask {
         try {
             RTaskOther rTaskOther = (RTaskOther) params[0];
             List usersList = (List) params[1];
-            TaskOtherDao taskOtherDao = new TaskOtherDao(activity3);
+            TaskOtherDao taskOtherDao = new TaskOtherDao(finishActivity);
             List<RTaskOther> rTaskOthers = new ArrayList<RTaskOther>();
             // insertAll takes a list, so the single record is wrapped in one.
             rTaskOthers.add(rTaskOther);
             taskOtherDao.insertAll(rTaskOthers);
-            TaskRepairUserDao taskRepairUserDao = new TaskRepairUserDao(activity3);
+            TaskRepairUserDao taskRepairUserDao = new TaskRepairUserDao(finishActivity);
             taskRepairUserDao.insertAll(usersList);
             List<RTaskFile> rTaskFiles = new ArrayList<RTaskFile>();
 
             // Each QTaskFile is copied field by field into an RTaskFile. With no selected files an
             // empty list is saved.
-            if (activity3.selectedFiles != null && activity3.selectedFiles.size() > 0) {
-                for (int j = 0; j < activity3.selectedFiles.size(); j++) {
+            if (finishActivity.selectedFiles != null && finishActivity.selectedFiles.size() > 0) {
+                for (int j = 0; j < finishActivity.selectedFiles.size(); j++) {
                     RTaskFile rTaskFile = new RTaskFile();
-                    QTaskFile qTaskFile = activity3.selectedFiles.get(j);
+                    QTaskFile qTaskFile = finishActivity.selectedFiles.get(j);
 
                     rTaskFile.setTfAddTime(qTaskFile.getTfAddTime());
                     rTaskFile.setTfAutoId(qTaskFile.getTfAutoId());
@@ -71,7 +71,7 @@ public class SubmitTask extends ProgressAsyncTask {
 
             }
 
-            TaskFileDao2 fileDao = new TaskFileDao2(activity3);
+            TaskFileDao2 fileDao = new TaskFileDao2(finishActivity);
             long executeResult = fileDao.saveAll(rTaskFiles);
             // A -1 from saveAll is treated as failure, and the task and detail are then left
             // unchanged.
@@ -79,12 +79,12 @@ public class SubmitTask extends ProgressAsyncTask {
                 result.put(0, "091126");
                 result.put(1, "保存数据出错！");
             } else {
-                TaskDetailDao2 taskDetailDao = new TaskDetailDao2(activity3);
+                TaskDetailDao2 taskDetailDao = new TaskDetailDao2(finishActivity);
                 // The same values, detail 1 and task 5, that a successful online submit writes.
-                taskDetailDao.updateComplete(activity3.tskdGuid, 1);
-                TaskDao2 taskDao = new TaskDao2(activity3);
+                taskDetailDao.updateComplete(finishActivity.tskdGuid, 1);
+                TaskDao2 taskDao = new TaskDao2(finishActivity);
 
-                taskDao.updateComplete(activity3.rTask.getTskGuid(), 5);
+                taskDao.updateComplete(finishActivity.rTask.getTskGuid(), 5);
                 result.put(0, "000000");
                 result.put(1, "操作成功");
 
@@ -108,8 +108,8 @@ public class SubmitTask extends ProgressAsyncTask {
             if ("000000".equals(code)) {
                 // Marks the submission as saved only, so a later FinishSubmitCallback skips
                 // uploading files.
-                activity3.saveOnly = true;
-                AlertDialog.Builder builder = new AlertDialog.Builder(activity3);
+                finishActivity.saveOnly = true;
+                AlertDialog.Builder builder = new AlertDialog.Builder(finishActivity);
                 builder.setMessage("信息已保存，请到离线上传功能进行查阅与上传，谢谢！");
                 builder.setNegativeButton("继续", new RepairTaskFinishListener(SubmitTask.this));
                 builder.setPositiveButton("前往提交", new RepairUploadRestartListener(SubmitTask.this));
@@ -118,7 +118,7 @@ public class SubmitTask extends ProgressAsyncTask {
                 builder.create().show();
 
             } else {
-                activity3.showToast(msg);
+                finishActivity.showToast(msg);
             }
         }
     }

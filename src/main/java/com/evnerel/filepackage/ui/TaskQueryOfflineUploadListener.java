@@ -12,6 +12,6 @@ class TaskQueryOfflineUploadListener implements DialogInterface.OnClickListener 
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        task.activity11.startActivity(new Intent(task.activity11, OfflineUploadActivity.class));
+        task.detailActivity.startActivity(new Intent(task.detailActivity, OfflineUploadActivity.class));
     }
 }

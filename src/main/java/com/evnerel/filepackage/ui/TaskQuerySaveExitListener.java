@@ -12,7 +12,7 @@ class TaskQuerySaveExitListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        task.activity11.setResult(Activity.RESULT_OK);
-        task.activity11.finish();
+        task.detailActivity.setResult(Activity.RESULT_OK);
+        task.detailActivity.finish();
     }
 }

@@ -14,15 +14,15 @@ import java.util.List;
 /* 保存任务数据线程*/
 public class TaskQuerySaveTask extends ProgressAsyncTask {
 
-    final TaskQueryDetailActivity activity11;
+    final TaskQueryDetailActivity detailActivity;
 
     /**
-     * activity is used for the DAOs and the result dialog. activity1 only goes to
+     * activity is used for the DAOs and the result dialog. progressOwner only goes to
      * ProgressAsyncTask.
      */
-    public TaskQuerySaveTask(TaskQueryDetailActivity activity, BaseActivity activity1, String msg) {
-        super(activity1, msg);
-        this.activity11 = activity;
+    public TaskQuerySaveTask(TaskQueryDetailActivity activity, BaseActivity progressOwner, String msg) {
+        super(progressOwner, msg);
+        this.detailActivity = activity;
     }
 
     /**
@@ -34,8 +34,8 @@ public class TaskQuerySaveTask extends ProgressAsyncTask {
         SparseArray<Object> objectSparseArray = new SparseArray<>();
 
         try {
-            TaskDao taskDao = new TaskDao(activity11);
-            TaskDetailDao taskDetailDao = new TaskDetailDao(activity11);
+            TaskDao taskDao = new TaskDao(detailActivity);
+            TaskDetailDao taskDetailDao = new TaskDetailDao(detailActivity);
 
             List tasks = (List) os[0];
             List details = (List) os[1];
@@ -52,7 +52,7 @@ public class TaskQuerySaveTask extends ProgressAsyncTask {
                 objectSparseArray.put(1, "保存数据出错！任务详细表");
                 return objectSparseArray;
             }
-            if (new TaskFileDao(activity11).insertFiles(activity11.files) == -1) {
+            if (new TaskFileDao(detailActivity).insertFiles(detailActivity.files) == -1) {
                 objectSparseArray.put(0, "091126");
                 objectSparseArray.put(1, "保存数据出错！文件表");
                 return objectSparseArray;
@@ -77,14 +77,14 @@ public class TaskQuerySaveTask extends ProgressAsyncTask {
             if ("000000".equals(code)) {
                 // On success the dialog cannot be cancelled. The user either leaves with RESULT_OK
                 // or opens the offline upload screen.
-                AlertDialog.Builder builder = new AlertDialog.Builder(activity11);
+                AlertDialog.Builder builder = new AlertDialog.Builder(detailActivity);
                 builder.setMessage("信息已保存，请到离线上传功能进行查阅与上传，谢谢！");
                 builder.setNegativeButton("返回", new TaskQuerySaveExitListener(this));
                 builder.setPositiveButton("前往提交", new TaskQueryOfflineUploadListener(this));
                 builder.setCancelable(false);
                 builder.create().show();
             } else {
-                activity11.showToast(msg);
+                detailActivity.showToast(msg);
             }
         }
     }

@@ -12,7 +12,7 @@ class UploadNavigateListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        owner.activity10.refreshGuids();
-        owner.activity10.startActivity(new Intent(owner.activity10, OfflineUploadActivity.class));
+        owner.cruiseActivity.refreshGuids();
+        owner.cruiseActivity.startActivity(new Intent(owner.cruiseActivity, OfflineUploadActivity.class));
     }
 }

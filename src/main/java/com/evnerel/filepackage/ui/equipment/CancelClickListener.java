@@ -8,16 +8,16 @@ import android.content.DialogInterface;
  */
 class CancelClickListener implements DialogInterface.OnClickListener {
 
-	final EquipmentSubmitTask activity;
+	final EquipmentSubmitTask task;
 
-	CancelClickListener(EquipmentSubmitTask activity) {
-		this.activity = activity;
+	CancelClickListener(EquipmentSubmitTask task) {
+		this.task = task;
 	}
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		activity.activity8.setResult(Activity.RESULT_OK);
-		activity.activity8.finish();
+		task.finishActivity.setResult(Activity.RESULT_OK);
+		task.finishActivity.finish();
 	}
 
 }

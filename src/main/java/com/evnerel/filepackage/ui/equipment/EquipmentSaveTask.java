@@ -20,11 +20,11 @@ import java.util.List;
  */
 public class EquipmentSaveTask extends ProgressAsyncTask {
 	
-	final EquipmentErrorDealActivity activity7;
+	final EquipmentErrorDealActivity errorDealActivity;
 
 	public EquipmentSaveTask(EquipmentErrorDealActivity activity, BaseActivity ac, String progressMessage) {
 		super(ac, progressMessage);
-		this.activity7 = activity;
+		this.errorDealActivity = activity;
 	}
 
 	// 处理结果
@@ -38,26 +38,26 @@ public class EquipmentSaveTask extends ProgressAsyncTask {
 		String dealRemark = (String) params[1];
 		
 		try {
-			TaskResultDao taskResultDao = new TaskResultDao(activity7);
+			TaskResultDao taskResultDao = new TaskResultDao(errorDealActivity);
 			
 			// Category 0 is sent as an empty string and any other id as decimal text, e.g. 12
 			// becomes "12".
-			String cate = activity7.selectedCategory + "";
-			if(activity7.selectedCategory == 0){
+			String cate = errorDealActivity.selectedCategory + "";
+			if(errorDealActivity.selectedCategory == 0){
 				cate = "";
 			}
 			// Every selected result row gets the same deal result, deal type, remark and category.
-			for (STaskResult result : activity7.taskResults) {
-				taskResultDao.updateDealResult(result.getTrGuid(), dealResult, activity7.dealType, 
+			for (STaskResult result : errorDealActivity.taskResults) {
+				taskResultDao.updateDealResult(result.getTrGuid(), dealResult, errorDealActivity.dealType, 
 						dealRemark, cate);
 			}
 			
 			List<RTaskFile> taskFiles = new ArrayList<RTaskFile>();
 			// A null or empty fileList still calls saveAll, with an empty list.
-			if (activity7.fileList != null && activity7.fileList.size() > 0) {
-				for (int i = 0; i < activity7.fileList.size(); i++) {
+			if (errorDealActivity.fileList != null && errorDealActivity.fileList.size() > 0) {
+				for (int i = 0; i < errorDealActivity.fileList.size(); i++) {
 					RTaskFile taskFile = new RTaskFile();
-					QTaskFile qFile = activity7.fileList.get(i);
+					QTaskFile qFile = errorDealActivity.fileList.get(i);
 					taskFile.setTfAddTime(qFile.getTfAddTime());
 					taskFile.setTfAutoId(qFile.getTfAutoId());
 					taskFile.setTfFileName(qFile.getTfFileName());
@@ -69,7 +69,7 @@ public class EquipmentSaveTask extends ProgressAsyncTask {
 					taskFiles.add(taskFile);
 				}
 			}
-			TaskFileDao2 taskFileDao = new TaskFileDao2(activity7);
+			TaskFileDao2 taskFileDao = new TaskFileDao2(errorDealActivity);
 			long result = taskFileDao.saveAll(taskFiles);
 			// The result updates above have already run when saveAll returns -1.
 			if (result == -1) {
@@ -98,7 +98,7 @@ public class EquipmentSaveTask extends ProgressAsyncTask {
 			String msg = (String) array.get(1);
 			if ("000000".equals(code)) {
 				AlertDialog.Builder builder = new AlertDialog.Builder(
-						activity7);
+						errorDealActivity);
 					builder.setMessage("信息已保存，点击“继续巡查”去巡查任务，当完成所有任务时请“前往提交”！");
 					builder.setNegativeButton("继续巡查",
 							new FinishClickListener(this));
@@ -108,7 +108,7 @@ public class EquipmentSaveTask extends ProgressAsyncTask {
 				builder.setCancelable(false);
 				builder.show();
 			} else {
-				activity7.showToast(msg);
+				errorDealActivity.showToast(msg);
 			}
 		}
 	}

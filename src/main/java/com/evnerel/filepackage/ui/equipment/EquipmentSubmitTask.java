@@ -20,12 +20,12 @@ import java.util.List;
  */
 public class EquipmentSubmitTask extends ProgressAsyncTask {
 
-	final EquipmentFinishActivity activity8;
+	final EquipmentFinishActivity finishActivity;
 	private String remark;
 
 	public EquipmentSubmitTask(EquipmentFinishActivity activity, BaseActivity ac, String progressMessage) {
 		super(ac, progressMessage);
-		this.activity8 = activity;
+		this.finishActivity = activity;
 		// Reads the remark on the UI thread at construction, because submit runs in the
 		// background.
 		this.remark = activity.remarkEt.getText().toString();
@@ -38,25 +38,25 @@ public class EquipmentSubmitTask extends ProgressAsyncTask {
 		SparseArray<Object> array = new SparseArray<Object>();
 		try {
 			//save results
-			TaskResultDao resultDao = new TaskResultDao(activity8);
-			long implines = resultDao.insertAll(activity8.results);
+			TaskResultDao resultDao = new TaskResultDao(finishActivity);
+			long implines = resultDao.insertAll(finishActivity.results);
 			// insertAll returning -1 stops here with 091102, before any task or file update.
 			if (implines == -1) {
 				array.put(0, "091102");
 				array.put(1, "保存失败，请重试！");
 			}else{
 				//update task complete state
-				String tskGuid = activity8.task.getTskGuid();
-				TaskDao3 taskDao = new TaskDao3(activity8);
+				String tskGuid = finishActivity.task.getTskGuid();
+				TaskDao3 taskDao = new TaskDao3(finishActivity);
 				// State 3 is written together with the remark captured at construction.
 				taskDao.updateCompleteRemark(tskGuid, 3, remark);
 				
 				//save files
 				List<RTaskFile> taskFiles = new ArrayList<RTaskFile>();
-				if (activity8.fileList != null && activity8.fileList.size() > 0) {
-					for (int i = 0; i < activity8.fileList.size(); i++) {
+				if (finishActivity.fileList != null && finishActivity.fileList.size() > 0) {
+					for (int i = 0; i < finishActivity.fileList.size(); i++) {
 						RTaskFile taskFile = new RTaskFile();
-						QTaskFile qFile = activity8.fileList.get(i);
+						QTaskFile qFile = finishActivity.fileList.get(i);
 						taskFile.setTfAddTime(qFile.getTfAddTime());
 						taskFile.setTfAutoId(qFile.getTfAutoId());
 						taskFile.setTfFileName(qFile.getTfFileName());
@@ -68,7 +68,7 @@ public class EquipmentSubmitTask extends ProgressAsyncTask {
 						taskFiles.add(taskFile);
 					}
 				}
-				TaskFileDao2 taskFileDao = new TaskFileDao2(activity8);
+				TaskFileDao2 taskFileDao = new TaskFileDao2(finishActivity);
 				long result = taskFileDao.saveAll(taskFiles);
 				// When this fails, results and task state are already written, and the code is
 				// 091126.
@@ -98,10 +98,10 @@ public class EquipmentSubmitTask extends ProgressAsyncTask {
 			String msg = (String) array.get(1);
 			
 			if ("000000".equals(code)) {
-				AlertDialog.Builder builder = new AlertDialog.Builder(activity8);
+				AlertDialog.Builder builder = new AlertDialog.Builder(finishActivity);
 				// Any abnormal item switches the dialog to cancel, repair or report. Otherwise it
 				// offers continue or upload.
-				if (activity8.abnormalList != null && activity8.abnormalList.size() > 0) {
+				if (finishActivity.abnormalList != null && finishActivity.abnormalList.size() > 0) {
 					builder.setMessage("请确认是否上报或者报修！");
 					builder.setNegativeButton("取消", new CancelClickListener(this));
 					builder.setPositiveButton("报修", new RepairClickListener(this));
@@ -115,7 +115,7 @@ public class EquipmentSubmitTask extends ProgressAsyncTask {
 				builder.setCancelable(false);
 				builder.create().show();
 			} else {
-				activity8.showToast(msg);
+				finishActivity.showToast(msg);
 			}
 		}
 	}

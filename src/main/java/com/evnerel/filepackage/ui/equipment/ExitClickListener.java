@@ -9,16 +9,16 @@ import android.content.DialogInterface;
  */
 class ExitClickListener implements DialogInterface.OnClickListener {
 
-	final EquipmentSubmitTask activity;
+	final EquipmentSubmitTask task;
 
-	ExitClickListener(EquipmentSubmitTask activity) {
-		this.activity = activity;
+	ExitClickListener(EquipmentSubmitTask task) {
+		this.task = task;
 	}
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		activity.activity8.setResult(Activity.RESULT_OK);
-		activity.activity8.finish();
+		task.finishActivity.setResult(Activity.RESULT_OK);
+		task.finishActivity.finish();
 	}
 
 }

@@ -8,16 +8,16 @@ import android.content.DialogInterface;
  */
 class FinishClickListener implements DialogInterface.OnClickListener {
 
-	final EquipmentSaveTask	activity;
+	final EquipmentSaveTask	task;
 
-	FinishClickListener(EquipmentSaveTask activity) {
-		this.activity = activity;
+	FinishClickListener(EquipmentSaveTask task) {
+		this.task = task;
 	}
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		activity.activity7.setResult(Activity.RESULT_OK);
-		activity.activity7.finish();
+		task.errorDealActivity.setResult(Activity.RESULT_OK);
+		task.errorDealActivity.finish();
 	}
 
 }

@@ -12,28 +12,28 @@ import java.io.Serializable;
  */
 class RepairClickListener implements DialogInterface.OnClickListener {
 
-	final EquipmentSubmitTask activity;
+	final EquipmentSubmitTask task;
 
-	RepairClickListener(EquipmentSubmitTask activity) {
-		this.activity = activity;
+	RepairClickListener(EquipmentSubmitTask task) {
+		this.task = task;
 	}
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 
-		Intent intent = new Intent(activity.activity8, EquipmentErrorDealActivity.class);
-		intent.putExtra("deviceCode", activity.activity8.task.getTskDeviceNo());
-		intent.putExtra("deviceNumber", activity.activity8.task.getTskDeviceNumber());
-		intent.putExtra("deviceName", activity.activity8.task.getTskPedName());
-		intent.putExtra("tskGuid", activity.activity8.task.getTskGuid());
-		intent.putExtra("location", activity.activity8.task.getTskPtyType());
+		Intent intent = new Intent(task.finishActivity, EquipmentErrorDealActivity.class);
+		intent.putExtra("deviceCode", task.finishActivity.task.getTskDeviceNo());
+		intent.putExtra("deviceNumber", task.finishActivity.task.getTskDeviceNumber());
+		intent.putExtra("deviceName", task.finishActivity.task.getTskPedName());
+		intent.putExtra("tskGuid", task.finishActivity.task.getTskGuid());
+		intent.putExtra("location", task.finishActivity.task.getTskPtyType());
 		intent.putExtra("dealType", 3);
 		// The Serializable cast requires abnormalList and its elements to be serializable.
-		intent.putExtra("taskBeans", (Serializable) activity.activity8.abnormalList);
+		intent.putExtra("taskBeans", (Serializable) task.finishActivity.abnormalList);
 		// Starts the next screen before setResult and finish.
-		activity.activity8.startActivity(intent);
-		activity.activity8.setResult(Activity.RESULT_OK);
-		activity.activity8.finish();
+		task.finishActivity.startActivity(intent);
+		task.finishActivity.setResult(Activity.RESULT_OK);
+		task.finishActivity.finish();
 	}
 
 }

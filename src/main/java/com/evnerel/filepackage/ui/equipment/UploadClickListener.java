@@ -6,10 +6,10 @@ import android.content.Intent;
 
 class UploadClickListener implements DialogInterface.OnClickListener {
 
-	final EquipmentSaveTask	activity;
+	final EquipmentSaveTask	task;
 
-	UploadClickListener(EquipmentSaveTask activity) {
-		this.activity = activity;
+	UploadClickListener(EquipmentSaveTask task) {
+		this.task = task;
 	}
 
 	@Override
@@ -17,8 +17,8 @@ class UploadClickListener implements DialogInterface.OnClickListener {
 
 		// Starts the upload screen, then sets RESULT_OK and finishes the deal screen. Keep this
 		// order.
-		activity.activity7.startActivity(new Intent(activity.activity7, EquipmentUploadActivity.class));
-		activity.activity7.setResult(Activity.RESULT_OK);
-		activity.activity7.finish();
+		task.errorDealActivity.startActivity(new Intent(task.errorDealActivity, EquipmentUploadActivity.class));
+		task.errorDealActivity.setResult(Activity.RESULT_OK);
+		task.errorDealActivity.finish();
 	}
 }

@@ -15,8 +15,8 @@ class UploadPromptListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface v, int pos) {
         // Opens the upload screen, then reports RESULT_OK to the caller and finishes, so Back does
         // not return here.
-        host.activity8.startActivity(new Intent(host.activity8, EquipmentUploadActivity.class));
-        host.activity8.setResult(Activity.RESULT_OK);
-        host.activity8.finish();
+        host.finishActivity.startActivity(new Intent(host.finishActivity, EquipmentUploadActivity.class));
+        host.finishActivity.setResult(Activity.RESULT_OK);
+        host.finishActivity.finish();
     }
 }
