@@ -21,7 +21,7 @@ public class JsonMapper<T> {
 		items = new ArrayList<T>();
 	}
 
-	public T fromJson2(String jsonStr) {
+	public T fromJson(String jsonStr) {
 		T t = null;
 		try {
 			t = (T) new Gson().fromJson(jsonStr, clazz);

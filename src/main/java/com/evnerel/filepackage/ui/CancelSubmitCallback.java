@@ -47,7 +47,7 @@ class CancelSubmitCallback implements UploadCallback {
     public void onFailure(String response) {
         // The server's failure body is read as BaseData and its content is shown.
         JsonMapper<BaseData> mapper = new JsonMapper<>(BaseData.class);
-        BaseData data = mapper.fromJson2(response);
+        BaseData data = mapper.fromJson(response);
         activity.showToast(data != null ? data.getContent() : response);
 
         if (activity.progressDialog != null) activity.progressDialog.dismiss();

@@ -56,7 +56,7 @@ class FinishSubmitCallback implements UploadCallback {
     @Override
     public void onFailure(String response) {
         JsonMapper<BaseData> mapper = new JsonMapper<>(BaseData.class);
-        BaseData data = mapper.fromJson2(response);
+        BaseData data = mapper.fromJson(response);
         activity.showToast(data != null ? data.getContent() : response);
         // Null check because loadingDialog is static and may not be set.
         if (RepairTaskFinishActivity.loadingDialog != null) RepairTaskFinishActivity.loadingDialog.dismiss();

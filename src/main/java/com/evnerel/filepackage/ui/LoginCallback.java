@@ -32,7 +32,7 @@ class LoginCallback extends ToastCallback<String> {
 
         //存储基本信息到首选项
         JsonMapper<LoginData> jsonMapper = new JsonMapper<LoginData>(LoginData.class);
-        LoginData data = jsonMapper.fromJson2(msg);
+        LoginData data = jsonMapper.fromJson(msg);
         //清除上次登录缓存的信息
         PreferenceStore.clearUserInfo();
         PreferenceStore.saveUserInfo(data);

@@ -23,7 +23,7 @@ class OfflineUploadCallback implements UploadCallback {
 	}
 
 	@Override public void onFailure(String response) {
-		BaseData baseData = new JsonMapper<>(BaseData.class).fromJson2(response);
+		BaseData baseData = new JsonMapper<>(BaseData.class).fromJson(response);
 		activity.showToast(baseData != null ? baseData.getContent() : response);
 		activity.sendRefreshMessage();
 	}

@@ -28,7 +28,7 @@ class PropertyLoadTask extends ProgressAsyncTask {
         String json = (String) params[0];
         PropertyDao propertyDao = new PropertyDao(activity);
         JsonMapper<BaseInfoData> jsonMapper = new JsonMapper<>(BaseInfoData.class);
-        BaseInfoData baseInfoData = jsonMapper.fromJson2(json);
+        BaseInfoData baseInfoData = jsonMapper.fromJson(json);
         propertyDao.insertProperties(baseInfoData.getPropertys());
         return null;
     }

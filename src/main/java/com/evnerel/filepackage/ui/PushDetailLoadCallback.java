@@ -33,7 +33,7 @@ class PushDetailLoadCallback extends ToastCallback<String> {
         super.onSuccess(tag, data);
         JsonMapper<TaskDetailRsp> mapper = new JsonMapper<>(TaskDetailRsp.class);
         // The parsed response goes to the activity as is, with no null check here.
-        TaskDetailRsp rsp = mapper.fromJson2(data);
+        TaskDetailRsp rsp = mapper.fromJson(data);
         activity.showTaskDetail(rsp);
     }
 }

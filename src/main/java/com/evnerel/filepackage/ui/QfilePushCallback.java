@@ -21,7 +21,7 @@ class QfilePushCallback implements UploadCallback {
 	}
 
 	@Override public void onFailure(String response) {
-		BaseData baseData = new JsonMapper<>(BaseData.class).fromJson2(response);
+		BaseData baseData = new JsonMapper<>(BaseData.class).fromJson(response);
 		activity.showToast(baseData != null ? baseData.getContent() : response);
 		dialog.dismiss();
 	}

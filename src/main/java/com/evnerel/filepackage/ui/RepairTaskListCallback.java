@@ -31,7 +31,7 @@ class RepairTaskListCallback extends ToastCallback<String> {
     protected void onSuccess(String tag, String data) {
         super.onSuccess(tag, data);
         JsonMapper<RTaskListData> mapper = new JsonMapper<>(RTaskListData.class);
-        RTaskListData taskList = mapper.fromJson2(data);
+        RTaskListData taskList = mapper.fromJson(data);
         List<RTask> taskBeans = taskList.getTaskBeans();
         List<RTaskDetail> detailBeans = taskList.getDetailBeans();
         TaskDao2 taskDao2 = new TaskDao2(activity);

@@ -33,7 +33,7 @@ class RepairUploadRequestListener implements UploadCallback {
     public void onFailure(String response) {
         JsonMapper<BaseData> mapper = new JsonMapper<>(BaseData.class);
         // A failure body is parsed as BaseData, and its content is shown as a toast.
-        BaseData data = mapper.fromJson2(response);
+        BaseData data = mapper.fromJson(response);
         if (data != null) {
             activity.showToast(data.getContent());
         }

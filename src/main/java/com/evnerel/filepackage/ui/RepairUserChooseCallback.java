@@ -35,7 +35,7 @@ class RepairUserChooseCallback extends ToastCallback<String> {
     protected void onSuccess(String tag, String data) {
         super.onSuccess(tag, data);
         JsonMapper<TaskPaidUserRsp> mapper = new JsonMapper<>(TaskPaidUserRsp.class);
-        TaskPaidUserRsp rsp = mapper.fromJson2(data);
+        TaskPaidUserRsp rsp = mapper.fromJson(data);
         List<TlEmployeeAff> employees = rsp.getEmployeeAffs();
         // eaFlag 2 goes to area, 1 to onsite, 0 to dispatch. Any other value is dropped.
         for (int i = 0; i < employees.size(); i++) {

@@ -24,7 +24,7 @@ class ReportCountCallback extends ToastCallback<String> {
         super.onSuccess(tag, response);
         // 解析
         JsonMapper mapper = new JsonMapper(TaskTotalReportRsp.class);
-        TaskTotalReportRsp result = (TaskTotalReportRsp) mapper.fromJson2(response);
+        TaskTotalReportRsp result = (TaskTotalReportRsp) mapper.fromJson(response);
         // When the response does not map to a result, every count view keeps its previous text.
         if (result != null) {
             // A missing count is shown as "0"; concatenating a null Integer with "" would display

@@ -35,7 +35,7 @@ class SaveBaseDataTask extends ProgressAsyncTask {
     protected SparseArray<Object> loadBaseData(Object... args) {
         String param = (String) args[0];
         BaseInfoData baseInfo = new JsonMapper<>(BaseInfoData.class)
-                .fromJson2(param);
+                .fromJson(param);
         //保存状态
         StateDao stateDao = new StateDao(loginActivity);
         stateDao.deleteAll();

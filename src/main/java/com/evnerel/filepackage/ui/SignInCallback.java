@@ -31,7 +31,7 @@ class SignInCallback extends ToastCallback<String> {
     protected void onSuccess(String tag, String data) {
         super.onSuccess(tag, data);
         JsonMapper<GetEmpOnJobRsp> mapper = new JsonMapper<>(GetEmpOnJobRsp.class);
-        GetEmpOnJobRsp data0 = mapper.fromJson2(data);
+        GetEmpOnJobRsp data0 = mapper.fromJson(data);
         if (data0 != null) {
             // onJob is an Integer and is passed on without unboxing.
             Integer onJob = data0.getOnJob();

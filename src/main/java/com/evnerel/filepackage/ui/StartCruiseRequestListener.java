@@ -33,7 +33,7 @@ class StartCruiseRequestListener implements UploadCallback {
     @Override
     public void onFailure(String response) {
         JsonMapper<BaseData> mapper = new JsonMapper<>(BaseData.class);
-        BaseData data0 = mapper.fromJson2(response);
+        BaseData data0 = mapper.fromJson(response);
         // A failure body that cannot be parsed shows no toast, but the dialog still closes.
         if (data0 != null) {
             activity.showToast(data0.getContent());

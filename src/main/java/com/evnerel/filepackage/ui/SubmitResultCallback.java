@@ -53,7 +53,7 @@ class SubmitResultCallback implements UploadCallback {
         // 解析并提示
         JsonMapper mapper = new JsonMapper(BaseData.class);
         // The failure text shown comes from the content field of the response.
-        BaseData data = (BaseData) mapper.fromJson2(response);
+        BaseData data = (BaseData) mapper.fromJson(response);
         activity.showToast(data != null ? data.getContent() : response);
         if (activity.progressDialog != null) {
             activity.progressDialog.dismiss();

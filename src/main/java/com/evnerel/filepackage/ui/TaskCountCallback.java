@@ -18,7 +18,7 @@ class TaskCountCallback extends ToastCallback<String> {
     protected void onSuccess(String msg, String json) {
         super.onSuccess(msg, json);
         JsonMapper<Task003Rsp> jsonMapper = new JsonMapper<>(Task003Rsp.class);
-        Task003Rsp task003Rsp = jsonMapper.fromJson2(json);
+        Task003Rsp task003Rsp = jsonMapper.fromJson(json);
         if (task003Rsp != null) {
             activity.totalCount.setText(task003Rsp.getAllCount() == null ? "0" : "" + task003Rsp.getAllCount());
             activity.normalCount.setText(task003Rsp.getNormalCount() == null ? "0" : "" + task003Rsp.getNormalCount());

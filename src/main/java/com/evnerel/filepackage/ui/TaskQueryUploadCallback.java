@@ -25,7 +25,7 @@ class TaskQueryUploadCallback implements UploadCallback {
     public void onFailure(String msg) {
         // The failure text is parsed as JSON, and its content field is shown as a toast.
         JsonMapper<BaseData> jsonMapper = new JsonMapper<BaseData>(BaseData.class);
-        BaseData base = jsonMapper.fromJson2(msg);
+        BaseData base = jsonMapper.fromJson(msg);
         activity.showToast(base != null ? base.getContent() : msg);
         activity.progressDialog.dismiss();
     }

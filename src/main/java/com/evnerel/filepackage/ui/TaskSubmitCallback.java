@@ -49,7 +49,7 @@ class TaskSubmitCallback implements UploadCallback {
         // The failure body is parsed as BaseData so the server's content text can be shown as the
         // toast.
         JsonMapper<BaseData> mapper = new JsonMapper<>(BaseData.class);
-        BaseData data = mapper.fromJson2(response);
+        BaseData data = mapper.fromJson(response);
         activity.showToast(data != null ? data.getContent() : response);
         if (activity.progressDialog != null) activity.progressDialog.dismiss();
     }

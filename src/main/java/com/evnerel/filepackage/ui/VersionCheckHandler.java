@@ -22,7 +22,7 @@ class VersionCheckHandler extends ToastCallback<String> {
     @Override
     protected void onSuccess(String url, String json) {
         super.onSuccess(url, json);
-        VersionData versionData = new JsonMapper<>(VersionData.class).fromJson2(json);
+        VersionData versionData = new JsonMapper<>(VersionData.class).fromJson(json);
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle("版本更新");
         builder.setMessage(versionData.getVsContent());

@@ -41,7 +41,7 @@ class WorkingEquipmentCallback extends ToastCallback<String> {
         super.onSuccess(errorCode, msg);
 
         JsonMapper<EquipmentBaseInfoData> jsonMapper = new JsonMapper<EquipmentBaseInfoData>(EquipmentBaseInfoData.class);
-        EquipmentBaseInfoData equipmentBaseInfoData = jsonMapper.fromJson2(msg);
+        EquipmentBaseInfoData equipmentBaseInfoData = jsonMapper.fromJson(msg);
         StandDao2 standDao = new StandDao2(activity);
         SystemParamDao systemParamDao = new SystemParamDao(activity);
         List<SStand> sStands = equipmentBaseInfoData.getsStands();

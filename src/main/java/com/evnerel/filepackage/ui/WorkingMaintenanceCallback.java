@@ -35,7 +35,7 @@ class WorkingMaintenanceCallback extends ToastCallback<String> {
     protected void onSuccess(String errorCode, String msg) {
         super.onSuccess(errorCode, msg);
         JsonMapper<MaintenanceBaseData> jsonMapper = new JsonMapper<MaintenanceBaseData>(MaintenanceBaseData.class);
-        MaintenanceBaseData data = jsonMapper.fromJson2(msg);
+        MaintenanceBaseData data = jsonMapper.fromJson(msg);
         List<PStand> stands = data.getpStands();
         List<PStandItem> standItems = data.getpStandItems();
         StandDao standDao = new StandDao(activity);

@@ -26,7 +26,7 @@ class SyncTask extends ProgressAsyncTask {
     protected SparseArray<Object> saveAllData(Object... params) {
         String body = (String) params[0];
         JsonMapper<BaseInfoData> mapper = new JsonMapper<>(BaseInfoData.class);
-        BaseInfoData baseInfoData = mapper.fromJson2(body);
+        BaseInfoData baseInfoData = mapper.fromJson(body);
 
         StateDao stateDao = new StateDao(fragment.getActivity());
         stateDao.deleteAll();

@@ -44,7 +44,7 @@ class EquipmentBaseInfoCallback extends ToastCallback<String> {
 		super.onSuccess(tag, json);
 
 		JsonMapper<EquipmentBaseInfoData> mapper = new JsonMapper<EquipmentBaseInfoData>(EquipmentBaseInfoData.class);
-		EquipmentBaseInfoData data = mapper.fromJson2(json);
+		EquipmentBaseInfoData data = mapper.fromJson(json);
 
 		StandDao2 standDao = new StandDao2(activity);
 		SystemParamDao paramDao = new SystemParamDao(activity);

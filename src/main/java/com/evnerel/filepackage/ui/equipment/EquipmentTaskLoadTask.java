@@ -29,7 +29,7 @@ class EquipmentTaskLoadTask extends ProgressAsyncTask {
 	protected SparseArray<Object> loadTasks(Object... params) {
 		String json = (String) params[0];
 		STaskList tasks = new JsonMapper<STaskList>(STaskList.class)
-				.fromJson2(json);
+				.fromJson(json);
 		TaskDao3 dao = new TaskDao3(taskListActivity);
 		TaskDetailDao3 itemDao = new TaskDetailDao3(taskListActivity);
 		dao.insertAll(tasks.getsTasks());

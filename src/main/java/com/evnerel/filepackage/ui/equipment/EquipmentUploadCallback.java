@@ -41,7 +41,7 @@ class EquipmentUploadCallback implements UploadCallback {
 	@Override
 	public void onFailure(String response) {
 		BaseData data = new JsonMapper<BaseData>(BaseData.class)
-				.fromJson2(response);
+				.fromJson(response);
 		activity.showToast(data != null ? data.getContent() : response);
 		activity.sendRefreshMessage();
 	}

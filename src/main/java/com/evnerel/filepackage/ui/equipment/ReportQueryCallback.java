@@ -22,7 +22,7 @@ class ReportQueryCallback extends ToastCallback<String> {
 		super.onSuccess(code, retData);
 		JsonMapper<EquipmentReportData> mapper = new JsonMapper<>(EquipmentReportData.class);
 		// A null result leaves all six counters showing their previous values.
-		EquipmentReportData data = (EquipmentReportData) mapper.fromJson2(retData);
+		EquipmentReportData data = (EquipmentReportData) mapper.fromJson(retData);
 		if (data != null) {
 			// The "" + prefix makes setText receive text. An int passed alone would pick the
 			// resource-id overload.

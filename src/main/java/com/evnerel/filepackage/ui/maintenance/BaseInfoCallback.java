@@ -34,7 +34,7 @@ class BaseInfoCallback extends ToastCallback<String> {
     protected void onSuccess(String msg, String data) {
         super.onSuccess(msg, data);
         JsonMapper<MaintenanceBaseData> mapper = new JsonMapper<>(MaintenanceBaseData.class);
-        MaintenanceBaseData baseData = mapper.fromJson2(data);
+        MaintenanceBaseData baseData = mapper.fromJson(data);
         List<PStand> stands = baseData.getpStands();
         List<PStandItem> standItems = baseData.getpStandItems();
         StandDao dao = new StandDao(activity);

@@ -27,7 +27,7 @@ class LoadTaskListTask extends ProgressAsyncTask {
         // params[0] must be the raw JSON response string.
         String json = (String) params[0];
 
-        MaintenanceTaskList maintenanceTaskList = new JsonMapper<>(MaintenanceTaskList.class).fromJson2(json);
+        MaintenanceTaskList maintenanceTaskList = new JsonMapper<>(MaintenanceTaskList.class).fromJson(json);
         // 保存到本地
         MaintenanceTaskDao taskDao = new MaintenanceTaskDao(activity);
         MaintenanceTaskItemDao taskItemDao = new MaintenanceTaskItemDao(activity);

@@ -19,7 +19,7 @@ class MaintenanceDetailLoadCallback extends ToastCallback<String> {
     protected void onSuccess(String msg, String data) {
         super.onSuccess(msg, data);
         JsonMapper<MaintenanceDetail> mapper = new JsonMapper<>(MaintenanceDetail.class);
-        MaintenanceDetail detail = mapper.fromJson2(data);
+        MaintenanceDetail detail = mapper.fromJson(data);
         detailActivity.adapter.addAll(detail.getItems());
         detailActivity.adapter.addAll(detail.getTaskDetails());
     }

@@ -21,7 +21,7 @@ class TaskListSyncTask extends ProgressAsyncTask {
     protected SparseArray<Object> parseAndSaveTaskList(Object... params) {
         String data = (String) params[0];
         JsonMapper<MaintenanceTaskList> mapper = new JsonMapper<>(MaintenanceTaskList.class);
-        MaintenanceTaskList list = mapper.fromJson2(data);
+        MaintenanceTaskList list = mapper.fromJson(data);
         MaintenanceTaskDao dao = new MaintenanceTaskDao(taskListActivity);
         MaintenanceTaskItemDao taskItemDao = new MaintenanceTaskItemDao(taskListActivity);
         dao.insertTasks(list.getpTasks());

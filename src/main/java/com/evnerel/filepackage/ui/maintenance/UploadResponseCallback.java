@@ -35,7 +35,7 @@ class UploadResponseCallback implements UploadCallback{
 
     @Override
     public void onFailure(String json) {
-        BaseData baseData = new JsonMapper<BaseData>(BaseData.class).fromJson2(json);
+        BaseData baseData = new JsonMapper<BaseData>(BaseData.class).fromJson(json);
         activity.showToast(baseData != null ? baseData.getContent() : json);
 
         // sendUpdateMessage runs after both success and failure.

@@ -30,6 +30,6 @@ class ResultSubmitCallback extends ToastCallback<String> {
     protected void onSuccess(String requestId, String content) {
         super.onSuccess(requestId, content);
         activity.cancelTimer();
-        activity.showResultDialog(new JsonMapper<ExamResultDataList>(ExamResultDataList.class).fromJson2(content));
+        activity.showResultDialog(new JsonMapper<ExamResultDataList>(ExamResultDataList.class).fromJson(content));
     }
 }
