@@ -124,7 +124,7 @@ public class ApiRequest extends JsonRequest {
 
     @Override
     public void deliverError(VolleyError error) {
-        listener.onStart();
+        listener.onReply();
         int errorCode = 1;
         if (error instanceof NoConnectionError) {
             errorCode = 2;
@@ -150,7 +150,7 @@ public class ApiRequest extends JsonRequest {
     }
 
     protected void handleResponse(String response) {
-        listener.onStart();
+        listener.onReply();
         BaseData data = parseBaseData(response);
         if (TextUtils.equals(data.getCode(), "000000"))
             listener.onSuccess(url, response);

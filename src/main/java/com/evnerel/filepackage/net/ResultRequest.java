@@ -92,7 +92,7 @@ public class ResultRequest extends Request {
 
     @Override
     public void deliverError(VolleyError error) {
-        callback.onStart();
+        callback.onReply();
         int errorCode = 1;
         if (error instanceof NoConnectionError) {
             errorCode = 2;
@@ -118,7 +118,7 @@ public class ResultRequest extends Request {
     }
 
     protected void handleResponse(String response) {
-        callback.onStart();
+        callback.onReply();
         String code = "";
         String error = "";
         try {

@@ -14,7 +14,8 @@ public class ToastCallback<T> {
         this.context = context;
     }
 
-    public void onStart() {
+    /** Runs when the reply or the error arrives, before onSuccess, onFailure or showError. */
+    public void onReply() {
     }
 
     protected void showError(int type, String msg) {

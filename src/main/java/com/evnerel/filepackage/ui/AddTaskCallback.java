@@ -22,9 +22,9 @@ class AddTaskCallback extends ToastCallback<String> {
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
-        // Closes the activity's progress dialog as the request starts. The null check covers a
+    public void onReply() {
+        super.onReply();
+        // Closes the activity's progress dialog as the reply arrives. The null check covers a
         // dialog that was never created.
         if (activity.progressDialog != null) activity.progressDialog.dismiss();
 

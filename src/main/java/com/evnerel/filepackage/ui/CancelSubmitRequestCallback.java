@@ -22,9 +22,9 @@ class CancelSubmitRequestCallback extends ToastCallback<String> {
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
-        // Any activity progress dialog is closed at request start. The null check allows for one
+    public void onReply() {
+        super.onReply();
+        // Any activity progress dialog is closed when the reply arrives. The null check allows for one
         // never created.
         if (activity.progressDialog != null) activity.progressDialog.dismiss();
     }

@@ -17,8 +17,8 @@ class ChangePasswordCallback extends ToastCallback<String> {
 		this.dialog = dialog;
 	}
 
-	@Override public void onStart() {
-		super.onStart();
+	@Override public void onReply() {
+		super.onReply();
 		dialog.dismiss();
 	}
 

@@ -7,7 +7,7 @@ import com.experience.filepackage.R;
 import com.evnerel.filepackage.net.ToastCallback;
 
 /**
- * Hides the progress dialog when the request starts reporting, then thanks the user and offers to
+ * Hides the progress dialog when the reply arrives, then thanks the user and offers to
  * close the screen.
  */
 class FeedBackCallback extends ToastCallback<String> {
@@ -25,8 +25,8 @@ class FeedBackCallback extends ToastCallback<String> {
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void onReply() {
+        super.onReply();
         dialog.dismiss();
     }
 

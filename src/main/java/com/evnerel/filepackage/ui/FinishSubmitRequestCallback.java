@@ -24,9 +24,9 @@ class FinishSubmitRequestCallback extends ToastCallback<String> {
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
-        // The shared static loading dialog is closed when the request starts, if one exists.
+    public void onReply() {
+        super.onReply();
+        // The shared static loading dialog is closed when the reply arrives, if one exists.
         if (RepairTaskFinishActivity.loadingDialog != null) RepairTaskFinishActivity.loadingDialog.dismiss();
     }
 

@@ -20,9 +20,9 @@ class LoginCallback extends ToastCallback<String> {
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
-        // The login dialog closes when the request starts.
+    public void onReply() {
+        super.onReply();
+        // The login dialog closes when the reply arrives.
         dialog.dismiss();
     }
 

@@ -17,9 +17,9 @@ class LoginGetCodeCallback extends ToastCallback<String> {
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
-        // The dialog closes as soon as the request starts.
+    public void onReply() {
+        super.onReply();
+        // The dialog closes as soon as the reply arrives.
         dialog.dismiss();
     }
 

@@ -21,8 +21,8 @@ class LoginResponseHandler extends ToastCallback<String> {
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void onReply() {
+        super.onReply();
         //关闭加载框
         progressDialog.dismiss();
         //申请权限

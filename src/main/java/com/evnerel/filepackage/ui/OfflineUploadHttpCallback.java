@@ -12,8 +12,8 @@ class OfflineUploadHttpCallback extends ToastCallback<String> {
 		this.activity = activity;
 	}
 
-	@Override public void onStart() {
-		super.onStart();
+	@Override public void onReply() {
+		super.onReply();
 		activity.sendRefreshMessage();
 	}
 

@@ -8,7 +8,7 @@ import com.evnerel.filepackage.net.JsonMapper;
 import com.evnerel.filepackage.net.ToastCallback;
 
 /**
- * Loads a pushed task's detail. The progress dialog is dismissed in onStart, before success or
+ * Loads a pushed task's detail. The progress dialog is dismissed in onReply, before success or
  * failure is known.
  */
 class PushDetailLoadCallback extends ToastCallback<String> {
@@ -23,8 +23,8 @@ class PushDetailLoadCallback extends ToastCallback<String> {
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void onReply() {
+        super.onReply();
         dialog.dismiss();
     }
 

@@ -21,8 +21,8 @@ class PushDetailRefreshCallback extends ToastCallback<String> {
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void onReply() {
+        super.onReply();
         dialog.dismiss();
     }
 

@@ -17,8 +17,8 @@ class QfilePushTaskCallback extends ToastCallback<String> {
 		this.dialog = dialog;
 	}
 
-	@Override public void onStart() {
-		super.onStart();
+	@Override public void onReply() {
+		super.onReply();
 		dialog.dismiss();
 	}
 

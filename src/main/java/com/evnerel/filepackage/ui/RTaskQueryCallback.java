@@ -27,10 +27,9 @@ class RTaskQueryCallback extends ToastCallback<String> {
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
-        // The progress dialog is closed as soon as the request starts, not when the response
-        // arrives.
+    public void onReply() {
+        super.onReply();
+        // The progress dialog is closed as soon as the response arrives.
         this.dialog.dismiss();
     }
 

@@ -23,9 +23,9 @@ class RepairTaskRejectCallback extends ToastCallback<String> {
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
-        // Progress closes as soon as the callback starts, whatever the outcome.
+    public void onReply() {
+        super.onReply();
+        // Progress closes as soon as the reply arrives, whatever the outcome.
         dialog.dismiss();
     }
 

@@ -18,8 +18,8 @@ class RepairUploadCallback extends ToastCallback<String> {
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void onReply() {
+        super.onReply();
         activity.postUploadMessage();
     }
 

@@ -20,8 +20,8 @@ class SaveProgressCallback extends ToastCallback<String> {
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void onReply() {
+        super.onReply();
         progressDialog.dismiss();
     }
 

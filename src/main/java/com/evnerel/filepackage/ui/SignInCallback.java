@@ -22,8 +22,8 @@ class SignInCallback extends ToastCallback<String> {
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void onReply() {
+        super.onReply();
         dialog.dismiss();
     }
 

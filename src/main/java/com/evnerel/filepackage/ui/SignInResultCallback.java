@@ -25,8 +25,8 @@ class SignInResultCallback extends ToastCallback<String> {
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void onReply() {
+        super.onReply();
         dialog.dismiss();
     }
 

@@ -23,9 +23,9 @@ class SubmitCallback extends ToastCallback<String> {
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
-        // Any progress dialog is closed as soon as the request starts.
+    public void onReply() {
+        super.onReply();
+        // Any progress dialog is closed as soon as the reply arrives.
         if (activity.progressDialog != null) {
             activity.progressDialog.dismiss();
         }

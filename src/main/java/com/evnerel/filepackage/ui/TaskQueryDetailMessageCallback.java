@@ -17,9 +17,9 @@ class TaskQueryDetailMessageCallback extends ToastCallback<String> {
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
-        // The progress dialog closes as soon as the request starts, not when the reply arrives.
+    public void onReply() {
+        super.onReply();
+        // The progress dialog closes as soon as the reply arrives.
         activity.progressDialog.dismiss();
     }
 

@@ -20,8 +20,8 @@ class TaskQueryResultCallback extends ToastCallback<String> {
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void onReply() {
+        super.onReply();
         progressDialog.dismiss();
     }
 

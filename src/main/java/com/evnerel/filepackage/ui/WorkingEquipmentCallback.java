@@ -30,9 +30,9 @@ class WorkingEquipmentCallback extends ToastCallback<String> {
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
-        // The progress dialog closes when the request starts, not on the reply.
+    public void onReply() {
+        super.onReply();
+        // The progress dialog closes when the reply or error arrives.
         dialog.dismiss();
     }
 

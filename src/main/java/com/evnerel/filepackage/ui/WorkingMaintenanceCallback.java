@@ -25,9 +25,9 @@ class WorkingMaintenanceCallback extends ToastCallback<String> {
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
-        // The dialog closes at request start rather than on the reply.
+    public void onReply() {
+        super.onReply();
+        // The dialog closes when the reply or error arrives.
         dialog.dismiss();
     }
 

@@ -18,8 +18,8 @@ class SyncRequestCallback extends ToastCallback<String> {
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void onReply() {
+        super.onReply();
         this.progressDialog.dismiss();
     }
 

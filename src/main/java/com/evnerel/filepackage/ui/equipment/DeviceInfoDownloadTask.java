@@ -18,9 +18,9 @@ class DeviceInfoDownloadTask extends ToastCallback<String> {
 	}
 
 	@Override
-	public void onStart() {
-		super.onStart();
-		// The progress dialog closes when the request starts.
+	public void onReply() {
+		super.onReply();
+		// The progress dialog closes when the reply arrives.
 		dialog.dismiss();
 	}
 

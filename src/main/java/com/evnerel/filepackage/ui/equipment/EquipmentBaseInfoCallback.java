@@ -31,10 +31,10 @@ class EquipmentBaseInfoCallback extends ToastCallback<String> {
 	}
 
 	@Override
-	public void onStart() {
+	public void onReply() {
 
-		super.onStart();
-		// The progress dialog is dismissed when the request starts.
+		super.onReply();
+		// The progress dialog is dismissed when the reply arrives.
 		progressDialog.dismiss();
 	}
 

@@ -17,8 +17,8 @@ class EquipmentUploadTask extends ToastCallback<String> {
 	}
 
 	@Override
-	public void onStart() {
-		super.onStart();
+	public void onReply() {
+		super.onReply();
 		activity.sendRefreshMessage();
 	}
 

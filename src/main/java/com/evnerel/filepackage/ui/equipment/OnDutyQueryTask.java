@@ -22,9 +22,9 @@ class OnDutyQueryTask extends ToastCallback<String> {
 	}
 
 	@Override
-	public void onStart() {
-		super.onStart();
-		// The progress dialog closes as soon as the request starts, not when it ends.
+	public void onReply() {
+		super.onReply();
+		// The progress dialog closes as soon as the reply arrives.
 		dialog.dismiss();
 	}
 

@@ -26,8 +26,8 @@ class ReceiveTaskCallback extends ToastCallback<String> {
 	}
 
 	@Override
-	public void onStart() {
-		super.onStart();
+	public void onReply() {
+		super.onReply();
 		dialog.dismiss();
 	}
 

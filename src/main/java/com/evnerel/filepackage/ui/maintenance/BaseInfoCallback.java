@@ -25,8 +25,8 @@ class BaseInfoCallback extends ToastCallback<String> {
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void onReply() {
+        super.onReply();
         progressDialog.dismiss();
     }
 

@@ -18,8 +18,8 @@ class MaintenanceUploadCallback extends ToastCallback<String> {
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void onReply() {
+        super.onReply();
         uploadActivity.sendUpdateMessage();
     }
 

@@ -25,9 +25,9 @@ class QueryResultCallback extends ToastCallback<String> {
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
-        // The progress dialog is dismissed as soon as the request starts, not when it ends.
+    public void onReply() {
+        super.onReply();
+        // The progress dialog is dismissed as soon as the reply arrives.
         dialog.dismiss();
     }
 

@@ -25,9 +25,9 @@ class ReceiveTasksCallback extends ToastCallback<String> {
     }
 
     @Override
-    public void onStart() {
-        // The confirm progress dialog is dismissed as soon as the request begins.
-        super.onStart();
+    public void onReply() {
+        // The confirm progress dialog is dismissed as soon as the reply arrives.
+        super.onReply();
         // 对话框消失
         dialog.dismiss();
     }
