@@ -17,7 +17,7 @@ public class QTaskFile implements Parcelable,Serializable {
     private String tfGuid;//	附件Guid	String
     private String tfGroupGuid;// 附件组Guid	String
     /**
-     * Travels through a parcel as a plain int.
+     * Travels through a parcel as a value, so null survives parcelling.
      */
     private Integer tfType;//	0是后台照片, 1是前台照片,2是工单附件
     private String tfPath;//	附件路径	String

@@ -41,7 +41,7 @@ public class QProEvent implements Parcelable, Serializable {
 	private String pePetGuid  ;               //                                事件类型guid    motent              是
 	private String peModelImgUrl2 ;           //                                图标    motent              是
 	/**
-	 * Boxed, but writeToParcel unboxes it. It must be non-null before the object is parcelled.
+	 * Boxed, and travels through a parcel as a value, so null survives parcelling.
 	 */
 	private Integer peIsVaild   ;             //                                1可用 0不可用    int                 否
 	private String pePelGuid  ;               //                                事件位置guid    motent              是

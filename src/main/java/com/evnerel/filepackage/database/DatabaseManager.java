@@ -120,7 +120,7 @@ public class DatabaseManager {
                 e.printStackTrace();
                 closeQuietly(fos);
                 closeQuietly(is);
-                new File(dbPath).delete();
+                databaseFile.delete();
             }
         }
 
