@@ -57,7 +57,8 @@ public class DeviceFileDao extends BaseDao{
 	}
 		
 	/**
-	 * Returns -1 for a null list, otherwise 0 whether or not any row was inserted.
+	 * Returns -1 for a null list or a rolled-back batch, otherwise 0 whether or not any row was
+	 * inserted.
 	 */
 	public long insertDeviceFiles(List<SDeviceFile> files) {
 		if(files == null) return -1;
@@ -94,6 +95,7 @@ public class DeviceFileDao extends BaseDao{
 			db.setTransactionSuccessful();
 		} catch(Exception e) {
 			e.printStackTrace();
+			return -1;
 		} finally {
 			db.endTransaction();
 			if(stmt != null) {

@@ -60,8 +60,8 @@ public class MaintainCateDao  extends BaseDao  {
      * @return
      */
     public long saveAll(List<RMaintainCate> cates) {
-        // Only a null list gives -1. An empty list still opens the database and returns 0. The
-        // result stays 0 whether the batch was committed or rolled back.
+        // A null list or a rolled-back batch gives -1. An empty list still opens the database and
+        // returns 0.
         long status = -1;
         if (cates == null) {
             return status;
@@ -96,6 +96,7 @@ public class MaintainCateDao  extends BaseDao  {
             database.setTransactionSuccessful();
         } catch (Exception e) {
             e.printStackTrace();
+            status = -1;
         } finally {
             // endTransaction must run before the database is handed back through closeDatabase.
             database.endTransaction();

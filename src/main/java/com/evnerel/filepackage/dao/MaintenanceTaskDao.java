@@ -148,6 +148,7 @@ public class MaintenanceTaskDao extends BaseDao {
 			database.setTransactionSuccessful();
 		} catch (Exception e) {
 			e.printStackTrace();
+			return ret;
 		} finally {
 			// The transaction is ended before the statement and the shared database handle are
 			// released.
@@ -157,8 +158,7 @@ public class MaintenanceTaskDao extends BaseDao {
 			}
 			dbHelper.closeDatabase(database);
 		}
-		// This is reached whether or not the transaction committed, because the catch block
-		// swallows the exception. So 0 only means the list was non-null, and -1 means it was null.
+		// Reached only after a commit. A null list or a caught exception has returned -1.
 		ret = 0;
 
 		return ret;

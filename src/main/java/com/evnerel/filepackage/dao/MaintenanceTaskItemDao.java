@@ -73,8 +73,7 @@ public class MaintenanceTaskItemDao extends  BaseDao{
      * @return -1：参数存在错误，0：已执行
      */
     public long insertItems(List<MaintenanceTaskItem> items) {
-        // Returns -1 only for a null list. Otherwise it returns 0, including when an exception
-        // rolled the batch back.
+        // Returns -1 for a null list or when an exception rolled the batch back, otherwise 0.
         long flag = -1;
         if (items == null)
             return flag;
@@ -115,6 +114,7 @@ public class MaintenanceTaskItemDao extends  BaseDao{
             database.setTransactionSuccessful();
         } catch (Exception e) {
             e.printStackTrace();
+            return -1;
         } finally {
             // The transaction ends before the statement and the connection are closed.
             database.endTransaction();

@@ -29,8 +29,7 @@ public class PropertyDao extends BaseDao {
      * @return -1：参数为空，0：已执行
      */
     public int insertProperties(List<TlProperty> properties) {
-        // Returns -1 for a null list and 0 otherwise, even when an exception rolled the batch
-        // back.
+        // Returns -1 for a null list or when an exception rolled the batch back, otherwise 0.
         int flag = -1;
         if (properties == null)
             return flag;
@@ -55,6 +54,7 @@ public class PropertyDao extends BaseDao {
             database.setTransactionSuccessful();
         } catch (Exception e) {
             e.printStackTrace();
+            return flag;
         } finally {
             database.endTransaction();
             if (in != null) {

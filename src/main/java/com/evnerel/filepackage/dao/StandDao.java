@@ -45,7 +45,7 @@ public class StandDao extends BaseDao {
      * @return -1：参数存在错误，0：已执行
      */
     public long insertStands(List<PStand> stands) {
-        // Returns -1 for a null list and 0 otherwise. Any exception rolls the whole list back.
+        // Returns -1 for a null list or when an exception rolled the whole list back, otherwise 0.
         long flag = -1;
         if (stands == null)
             return flag;
@@ -73,6 +73,7 @@ public class StandDao extends BaseDao {
             database.setTransactionSuccessful();
         } catch (Exception e) {
             e.printStackTrace();
+            return -1;
         } finally {
             database.endTransaction();
             if (in != null) {

@@ -246,7 +246,7 @@ public class TaskDao2 extends BaseDao {
             } catch (Exception e) {
                 database.endTransaction();
                 e.printStackTrace();
-                inserted = 0;
+                inserted = -1;
             } finally {
                 if (sta != null) {
                     sta.close();

@@ -194,13 +194,14 @@ public class TaskDao3 extends BaseDao {
 			database.setTransactionSuccessful();
 		} catch (Exception e) {
 			e.printStackTrace();
+			return -1;
 		} finally {
 			database.endTransaction();
 			if (stat != null)
 				stat.close();
 			dbHelper.closeDatabase(database);
 		}
-		// Returns 0 whether or not an exception was caught. Only a null list returns -1.
+		// Reached only after a commit. A null list or a caught exception has returned -1.
 		return 0;
 	}
 

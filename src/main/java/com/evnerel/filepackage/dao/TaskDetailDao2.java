@@ -70,8 +70,8 @@ public class TaskDetailDao2 extends BaseDao {
 	
 	/**
 	 * Inserts new guids and updates existing ones in a single transaction, so the batch is written
-	 * all or nothing. Returns -1 for a null list and 0 otherwise. An empty list commits an empty
-	 * transaction.
+	 * all or nothing. Returns -1 for a null list or a rolled-back batch and 0 otherwise. An empty
+	 * list commits an empty transaction.
 	 */
 	public long insertAll(List<RTaskDetail> list) {
 		if (list == null) {
@@ -122,9 +122,10 @@ public class TaskDetailDao2 extends BaseDao {
 			database.endTransaction();
 		}catch (Exception e) {
 			// Ending without marking success rolls back every row in the batch, including updates.
-			// The exception is only logged, and the caller still gets 0.
+			// The exception is logged, and the caller gets -1.
 			database.endTransaction();
 			e.printStackTrace();
+			result = -1;
 		}finally {
 			if (statement != null)
 				statement.close();

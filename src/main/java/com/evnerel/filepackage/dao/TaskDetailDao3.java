@@ -99,10 +99,10 @@ public class TaskDetailDao3 extends BaseDao{
 					+ "TSKD_Remark)"
 					+ " VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)");
 			try {
-				deleteAll(database);
-				// The inserts commit together only when the loop finishes. An exception skips
-				// setTransactionSuccessful, so endTransaction rolls all of them back.
+				// The delete and the inserts commit together only when the loop finishes. An
+				// exception skips setTransactionSuccessful, so endTransaction rolls all of them back.
 				database.beginTransaction();
+				deleteAll(database);
 				for (STaskDetail data : datas) {
 					// Null fields are stored as fixed defaults instead of NULL: 0 for the id, an
 					// empty string for text, 1 for TSKD_IState and -1 for TSKD_Complete.
@@ -132,6 +132,7 @@ public class TaskDetailDao3 extends BaseDao{
 				database.setTransactionSuccessful();
 			} catch (Exception e) {
 				e.printStackTrace();
+				return -1;
 			} finally {
 				// Runs on both success and failure, so the statement is closed and the database is
 				// released either way.
@@ -144,7 +145,7 @@ public class TaskDetailDao3 extends BaseDao{
 		} else {
 			return -1;
 		}
-		// A non-empty list returns 0 even when the inserts were rolled back after an exception.
+		// A non-empty list returns 0 once committed, and -1 above when it was rolled back.
 		return 0;
 
 	}
