@@ -341,7 +341,9 @@ public class CommonTest extends AppTestCase {
         await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
-        String apk = new String(Files.readAllBytes(new File(install.getData().getPath()).toPath()), "UTF-8");
+        assertEquals("content", install.getData().getScheme());
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        String apk = new String(main.getContentResolver().openInputStream(install.getData()).readAllBytes(), "UTF-8");
         assertTrue(apk.startsWith("stand-in package 1.1.0\n") && apk.length() >= 65536);
         assertEquals(main.getString(R.string.down_sucess), shadowOf((android.app.NotificationManager) main
                 .getSystemService(Activity.NOTIFICATION_SERVICE)).getNotification(R.layout.notification_item).tickerText);
