@@ -24,7 +24,6 @@ import android.widget.TextView;
 
 import com.evnerel.filepackage.bean.QTaskFile;
 import com.evnerel.filepackage.database.DatabaseManager;
-import com.evnerel.filepackage.net.ApiUrls;
 import com.evnerel.filepackage.service.UpdateService;
 import com.evnerel.filepackage.ui.ChangePasswordActivity;
 import com.evnerel.filepackage.ui.FeedBackActivity;
@@ -298,9 +297,14 @@ public class CommonTest extends AppTestCase {
         WebViewActivity screen = awaitNext(WebViewActivity.class);
         String url = shadowOf((WebView) screen.findViewById(R.id.webview)).getLastLoadedUrl();
         assertTrue(url, url.startsWith("http://127.0.0.1:" + server.port() + "/doaction.aspx?actionto=manager"));
-        assertTrue(url, url.endsWith(ApiUrls.guidQuery));
+        assertTrue(url, url.endsWith("&emp_guid=EMP-001"));
         String page = new Scanner(new URL(url).openStream(), "UTF-8").useDelimiter("\\A").next();
         assertTrue(page, page.contains("<h1>/doaction.aspx</h1>") && page.contains("actionto = manager"));
+        // 李华 logs in on the same device.
+        PreferenceStore.putUserString("userGuid", "EMP-002");
+        click(main, R.id.tv_manager);
+        url = shadowOf((WebView) awaitNext(WebViewActivity.class).findViewById(R.id.webview)).getLastLoadedUrl();
+        assertTrue(url, url.endsWith("&emp_guid=EMP-002"));
     }
 
     @Test

@@ -123,7 +123,7 @@ public class MenuFactory {
     }
 
     /**
-     * The first entry reuses the equipment icon and opens ApiUrls.hrUrl in a WebView with no
+     * The first entry reuses the equipment icon and opens ApiUrls.hrUrl() in a WebView with no
      * submenu. The training entry leaves showSynchronize at its default.
      */
     public static List<ActivityBean> getPersonnelMenu() {
@@ -133,7 +133,7 @@ public class MenuFactory {
         equipment.setImgRes(R.mipmap.ic_equipment);
         equipment.setActivityClass(WebViewActivity.class);
         equipment.setTitle("人事管理");
-        equipment.setUrl(ApiUrls.hrUrl);
+        equipment.setUrl(ApiUrls.hrUrl());
         activityBeanList.add(equipment);
 
         ActivityBean train = new ActivityBean();

@@ -114,7 +114,7 @@ public class WorkingFragment extends BaseFragment implements View.OnClickListene
         switch (v.getId()) {
             case R.id.tv_manager:
                 Intent intent = new Intent(getActivity(), WebViewActivity.class);
-                intent.putExtra("url", ApiUrls.managerUrl);
+                intent.putExtra("url", ApiUrls.managerUrl());
                 intent.putExtra("title", "驾驶舱");
                 startActivity(intent);
                 break;
@@ -162,28 +162,28 @@ public class WorkingFragment extends BaseFragment implements View.OnClickListene
         ActivityBean activityBean5 = new ActivityBean();
         activityBean5.setImgRes(R.mipmap.ic_main_5);
         activityBean5.setTitle("客服管家");
-        activityBean5.setUrl(ApiUrls.kefuUrl);
+        activityBean5.setUrl(ApiUrls.kefuUrl());
         activityBean5.setActivityClass(WebViewActivity.class);
         menuItems.add(activityBean5);
 
         ActivityBean activityBean6 = new ActivityBean();
         activityBean6.setImgRes(R.mipmap.ic_main_6);
         activityBean6.setTitle("物料管家");
-        activityBean6.setUrl(ApiUrls.materielUrl);
+        activityBean6.setUrl(ApiUrls.materielUrl());
         activityBean6.setActivityClass(WebViewActivity.class);
         menuItems.add(activityBean6);
 
         ActivityBean activityBean7 = new ActivityBean();
         activityBean7.setImgRes(R.mipmap.ic_main_7);
         activityBean7.setTitle("安全管家");
-        activityBean7.setUrl(ApiUrls.securityUrl);
+        activityBean7.setUrl(ApiUrls.securityUrl());
         activityBean7.setActivityClass(WebViewActivity.class);
         menuItems.add(activityBean7);
 
         ActivityBean activityBean8 = new ActivityBean();
         activityBean8.setImgRes(R.mipmap.ic_main_8);
         activityBean8.setTitle("移动OA");
-        activityBean8.setUrl(ApiUrls.oaUrl);
+        activityBean8.setUrl(ApiUrls.oaUrl());
         activityBean8.setActivityClass(WebViewActivity.class);
         menuItems.add(activityBean8);
     }
