@@ -23,6 +23,7 @@ class ProjectPickListener implements DialogInterface.OnClickListener {
 		TlProperty prop = (TlProperty) this.properties.get(pos);
 		activity.areaText.setText(prop.getPtyName());
 		activity.parentDepGuid = prop.getPtyGuid();
+		activity.projectGuid = "";
 		// A new area clears the project text and restores the hint, so a project must be chosen
 		// again.
 		activity.projectText.setText("");
