@@ -66,7 +66,7 @@ public class TaskFileStorage {
     }
 
     /**
-     * Each call starts a new thread and returns at once, without waiting for the upload.
+     * Each call starts a new thread that deletes the given local files, and returns at once.
      */
     public static void uploadQTaskFiles(List<QTaskFile> lst) {
         Thread t = new Thread(new QTaskFileUploader(lst));
