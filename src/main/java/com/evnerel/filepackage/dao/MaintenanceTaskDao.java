@@ -148,7 +148,7 @@ public class MaintenanceTaskDao extends BaseDao {
 			database.setTransactionSuccessful();
 		} catch (Exception e) {
 			e.printStackTrace();
-			return ret;
+			return -1;
 		} finally {
 			// The transaction is ended before the statement and the shared database handle are
 			// released.

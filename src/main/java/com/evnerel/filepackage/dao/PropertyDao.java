@@ -54,7 +54,7 @@ public class PropertyDao extends BaseDao {
             database.setTransactionSuccessful();
         } catch (Exception e) {
             e.printStackTrace();
-            return flag;
+            return -1;
         } finally {
             database.endTransaction();
             if (in != null) {

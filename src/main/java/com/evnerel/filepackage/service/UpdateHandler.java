@@ -35,7 +35,8 @@ class UpdateHandler extends Handler {
 			// From Android 7 a file: URI may not leave the app, so the installer reads the apk
 			// through the manifest's FileProvider.
 			Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
-					? FileProvider.getUriForFile(service, service.getPackageName() + ".fileprovider", TaskFileStorage.apkFile)
+					? FileProvider.getUriForFile(service, service.getPackageName() + ".fileprovider",
+							TaskFileStorage.apkFile)
 					: Uri.fromFile(TaskFileStorage.apkFile);
 			Intent intent = new Intent(Intent.ACTION_VIEW);
 			intent.setDataAndType(uri,
